@@ -1,0 +1,6 @@
+package com.norrinix.netrunclient.wscall;
+
+public class ServiceURL {
+
+    public static String _URL = "http://203.0.113.6/norrinix/service/client/";
+}

@@ -224,7 +224,7 @@ public class CreateComplaintActivity extends AppCompatActivity {
         request.setUserid(Integer.valueOf(data.getString(Constant.U_USER_ID)));
         request.setType(typeId);
         request.setSubtype(subTypeId);
-        request.setPriority(11);
+        request.setPriority(priorityId);
         request.setRemarks(etRemarks.getText().toString());
         progressBar = new CustomProgressBar(this);
         progressBar.displayDialog();

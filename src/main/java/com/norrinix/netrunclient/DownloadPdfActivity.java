@@ -36,8 +36,8 @@ public class DownloadPdfActivity extends AppCompatActivity {
         progressBar=(ProgressBar)findViewById(R.id.pb_loader);
         readIntent=getIntent();
         if (readIntent!=null){
-            // The extra stored under Constant.ADVERTISE_URL holds a DashboardAdvUser, and its URL
-            // is appended to the viewer address below.
+            // The extra stored under Constant.ADVERTISE_URL holds a DashboardAdvUser, and the
+            // document path in its imagepath is appended to the viewer address below.
             advUser=readIntent.getParcelableExtra(Constant.ADVERTISE_URL);
         }
 
@@ -47,8 +47,9 @@ public class DownloadPdfActivity extends AppCompatActivity {
         settings.setAllowFileAccessFromFileURLs(false);
         settings.setAllowUniversalAccessFromFileURLs(false);
         webView.setWebChromeClient(new WebChromeClient());
+        webView.setWebViewClient(new MyWebViewClient());
         // Show the document through the Google Docs viewer
-        String url = "https://docs.google.com/gview?embedded=true&url=" + advUser.getUrl();
+        String url = "https://docs.google.com/gview?embedded=true&url=" + advUser.getImagepath();
         webView.loadUrl(url);
 
     }

@@ -125,8 +125,8 @@ public class UserProfileActivity extends AppCompatActivity {
         MenuItem item = menu.findItem(R.id.action_edit);
         SessionData sharedData = new SessionData(this);
         String flag = sharedData.getString(Constant.U_EDITPROFILE);
-        // A stored flag of "1" hides the edit action, so the profile stays read-only.
-        if (flag.equals("1")) {
+        // Only a stored flag of "1" shows the edit action; otherwise the profile stays read-only.
+        if (!flag.equals("1")) {
             item.setVisible(false);
         }
         return true;

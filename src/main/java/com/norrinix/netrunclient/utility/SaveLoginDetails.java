@@ -18,7 +18,7 @@ public class SaveLoginDetails {
 
          // Only the first user is stored. An empty list or a null getReturndata throws here and
          // propagates to the caller before any key is written.
-         Users users = loginResponse.getReturndata().getUsers().get(0);
+         Users users = loginResponse.getReturndata().getUser().get(0);
 
         // SetHeader sends this value as the Authorization header.
         sessionData.setString(Constant.U_API_KEYS, loginResponse.getApikeys());

@@ -1,16 +1,17 @@
-package com.norrinix.netrunclient;
+package com.norrinix.netrunclient.history;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
+import android.view.MenuItem;
 
-import com.norrinix.netrunclient.history.PaymentHistoryFragment;
+import com.norrinix.netrunclient.R;
 
 /**
  * Thin host that shows PaymentHistoryFragment in fl_container when it is created.
  */
-public class SubMainActivity extends AppCompatActivity {
+public class PaymentDetailActivity extends AppCompatActivity {
     FragmentManager manager;
     FragmentTransaction transaction;
 
@@ -18,8 +19,17 @@ public class SubMainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sub_main);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         manager = getSupportFragmentManager();
         transaction = manager.beginTransaction();
         transaction.add(R.id.fl_container, new PaymentHistoryFragment()).commit();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -1,0 +1,35 @@
+package com.norrinix.netrunclient.history;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
+import android.view.MenuItem;
+
+import com.norrinix.netrunclient.R;
+
+/**
+ * Thin host that shows PlanHistoryFragment in fl_plan_history, where a row opens its detail.
+ */
+public class PlanHistoryActivity extends AppCompatActivity {
+    FragmentManager manager;
+    FragmentTransaction transaction;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_plan_history);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        manager = getSupportFragmentManager();
+        transaction = manager.beginTransaction();
+        transaction.add(R.id.fl_plan_history, new PlanHistoryFragment()).commit();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

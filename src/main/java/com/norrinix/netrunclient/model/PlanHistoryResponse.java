@@ -1,0 +1,4 @@
+package com.norrinix.netrunclient.model;
+
+public class PlanHistoryResponse extends CommonResponse<PlanHistoryReturnData> {
+}

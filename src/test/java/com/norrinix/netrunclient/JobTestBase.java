@@ -1,0 +1,116 @@
+package com.norrinix.netrunclient;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norrinix.netrunclient.model.MenuRowItem;
+import com.norrinix.netrunclient.stub.Host;
+import com.norrinix.netrunclient.stub.ServiceStandIn;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Runs the app in Robolectric against the service stand-in, through its own screens. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestBase {
+
+    protected ServiceStandIn standIn;
+
+    @Before
+    public void startService() throws Exception {
+        standIn = Host.start();
+    }
+
+    /** Signs in on the login screen and returns the MainActivity it opens. */
+    protected static MainActivity signIn(String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_user_id, user);
+        type(login, R.id.et_user_password, password);
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue("sign-in did not finish", Host.waitFor(login::isFinishing));
+        return (MainActivity) Host.next(login);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for a toast with this text. */
+    protected static boolean toasted(String message) {
+        return Host.waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits for a message dialog (ShowDialog or YesNoDialog) with this message, and returns it. */
+    protected static Dialog dialog(String message) {
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null
+                && text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_message), R.id.tv_message).equals(message));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog " + message, dialog.isShowing()
+                && message.equals(((TextView) dialog.findViewById(R.id.tv_message)).getText().toString()));
+        return dialog;
+    }
+
+    /** Confirms the message dialog: taps its OK. */
+    protected static void ok(String message) {
+        dialog(message).findViewById(R.id.tv_ok).performClick();
+    }
+
+    protected static List<String> drawerEntries(MainActivity main) {
+        ListView menu = main.findViewById(R.id.lv_menus);
+        List<String> entries = new ArrayList<>();
+        for (int i = menu.getHeaderViewsCount(); i < menu.getCount(); i++) {
+            entries.add(((MenuRowItem) menu.getItemAtPosition(i)).getMenuName());
+        }
+        return entries;
+    }
+
+    /** Taps a drawer entry and returns the activity it opens. */
+    protected static Activity fromDrawer(MainActivity main, String entry) {
+        ListView menu = main.findViewById(R.id.lv_menus);
+        int position = drawerEntries(main).indexOf(entry) + menu.getHeaderViewsCount();
+        assertTrue("no drawer entry " + entry, position >= menu.getHeaderViewsCount());
+        menu.performItemClick(null, position, menu.getItemIdAtPosition(position));
+        return Host.next(main);
+    }
+
+    protected static List<String> gridEntries(MainActivity main) {
+        AdapterView<?> grid = main.findViewById(R.id.gv_options);
+        List<String> entries = new ArrayList<>();
+        for (int i = 0; i < grid.getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            entries.add(text(cell, R.id.tv_option_name));
+        }
+        return entries;
+    }
+
+    /** Taps a dashboard shortcut and returns the activity it opens. */
+    protected static Activity fromGrid(MainActivity main, String entry) {
+        AdapterView<?> grid = main.findViewById(R.id.gv_options);
+        int position = gridEntries(main).indexOf(entry);
+        assertTrue("no shortcut " + entry, position >= 0);
+        grid.performItemClick(null, position, position);
+        return Host.next(main);
+    }
+}

@@ -16,7 +16,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norrinix.netrunclient.stub.Host;
 import com.norrinix.netrunclient.utility.CircularProgressBar;
@@ -90,8 +89,8 @@ public class AccountJobsTest extends JobTestBase {
         fillEnquiry(login, "Meera", "Nair", "9000000001", "meera@example.com", "7 Beach Road");
         login.findViewById(R.id.btn_submit).performClick();
 
-        Host.waitFor(() -> lastEnquiry() != null && "Meera".equals(lastEnquiry().get("firstname").getAsString()));
-        String number = lastEnquiry().get("requestnumber").getAsString();
+        Host.waitFor(() -> last("enquiries") != null && "Meera".equals(last("enquiries").get("firstname").getAsString()));
+        String number = last("enquiries").get("requestnumber").getAsString();
         ok("Your enquiry request no. " + number);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(login.getSupportFragmentManager().findFragmentById(R.id.fl_login) instanceof LoginFragment);
@@ -241,8 +240,7 @@ public class AccountJobsTest extends JobTestBase {
         feedback.findViewById(R.id.btn_proceed).performClick();
         ok("Thank you for your feedback");
         assertTrue(feedback.isFinishing());
-        JsonArray sent = standIn.state().getAsJsonArray("feedback");
-        assertEquals("Fast and steady all week", sent.get(sent.size() - 1).getAsJsonObject().get("remarks").getAsString());
+        assertEquals("Fast and steady all week", last("feedback").get("remarks").getAsString());
     }
 
     @Test
@@ -287,11 +285,6 @@ public class AccountJobsTest extends JobTestBase {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
-    }
-
-    private JsonObject lastEnquiry() {
-        JsonArray enquiries = standIn.state().getAsJsonArray("enquiries");
-        return enquiries.size() == 0 ? null : enquiries.get(enquiries.size() - 1).getAsJsonObject();
     }
 
     private static void fillEnquiry(Activity login, String first, String last, String mobile, String email, String address) {

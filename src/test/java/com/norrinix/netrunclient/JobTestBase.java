@@ -4,11 +4,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.norrinix.netrunclient.model.MenuRowItem;
 import com.norrinix.netrunclient.stub.Host;
 import com.norrinix.netrunclient.stub.ServiceStandIn;
@@ -75,6 +78,18 @@ public abstract class JobTestBase {
     /** Confirms the message dialog: taps its OK. */
     protected static void ok(String message) {
         dialog(message).findViewById(R.id.tv_ok).performClick();
+    }
+
+    /** Waits for the list's row at this position to be laid out, and returns it. */
+    protected static View row(RecyclerView list, int position) {
+        assertTrue("no row " + position, Host.waitFor(() -> list.getChildCount() > position));
+        return list.getChildAt(position);
+    }
+
+    /** The last record the stand-in holds in this collection. */
+    protected JsonObject last(String records) {
+        JsonArray all = standIn.state().getAsJsonArray(records);
+        return all.size() == 0 ? null : all.get(all.size() - 1).getAsJsonObject();
     }
 
     protected static List<String> drawerEntries(MainActivity main) {

@@ -154,6 +154,8 @@ public class HistoryInfoJobsTest extends JobTestBase {
         assertTrue(viewer instanceof DownloadPdfActivity);
         assertEquals("https://docs.google.com/gview?embedded=true&url=" + path,
                 shadowOf((WebView) viewer.findViewById(R.id.wv_advertisement)).getLastLoadedUrl());
+        assertTrue(shadowOf((WebView) viewer.findViewById(R.id.wv_advertisement)).getWebViewClient()
+                instanceof DownloadPdfActivity.MyWebViewClient);
     }
 
     @Test

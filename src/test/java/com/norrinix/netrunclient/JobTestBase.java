@@ -66,13 +66,12 @@ public abstract class JobTestBase {
 
     /** Waits for a message dialog (ShowDialog or YesNoDialog) with this message, and returns it. */
     protected static Dialog dialog(String message) {
-        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null
-                && text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_message), R.id.tv_message).equals(message));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue("no dialog " + message, dialog.isShowing()
-                && message.equals(((TextView) dialog.findViewById(R.id.tv_message)).getText().toString()));
-        return dialog;
+        assertTrue("no dialog " + message, Host.waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tv_message) != null
+                    && message.equals(((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
+        }));
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Confirms the message dialog: taps its OK. */

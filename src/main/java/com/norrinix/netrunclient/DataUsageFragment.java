@@ -106,8 +106,10 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener 
 
                                 // A null or empty user list shows the no-data label instead of the
                                 // list.
-                                if (usageUsers==null || usageUsers.size()==0)
+                                if (usageUsers==null || usageUsers.size()==0) {
                                     tvNoDataFound.setVisibility(View.VISIBLE);
+                                    rvDataUsage.setAdapter(null);
+                                }
                                 else{
                                     tvNoDataFound.setVisibility(View.GONE);
                                     usageAdapter=new DataUsageAdapter(getActivity(),usageUsers,"");

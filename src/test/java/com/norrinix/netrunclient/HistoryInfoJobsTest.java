@@ -175,6 +175,12 @@ public class HistoryInfoJobsTest extends JobTestBase {
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("05/12/2026 09:30:00", text(row(rows, 0), R.id.tv_start_time));
         assertEquals("09/12/2026 22:45:00", text(row(rows, 1), R.id.tv_stop_time));
+
+        pickDate(usage, R.id.tv_from_date, 15);
+        pickDate(usage, R.id.tv_to_date, 16);
+        usage.findViewById(R.id.btn_search).performClick();
+        assertTrue(Host.waitFor(() -> usage.findViewById(R.id.tv_no_data).isShown()));
+        assertEquals(0, rows.getChildCount());
     }
 
     @Test

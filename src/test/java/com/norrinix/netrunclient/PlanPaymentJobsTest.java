@@ -141,7 +141,11 @@ public class PlanPaymentJobsTest extends JobTestBase {
         Activity outstanding = fromGrid(main, "Pay Outstanding");
         View detail = detail(outstanding, R.id.fl_pay_out_standing);
         assertEquals("Outstanding", text(detail, R.id.tv_plan_name));
+        assertTrue(detail.findViewById(R.id.tv_plan_amount).isShown());
+        assertEquals("INR 450.0", text(detail, R.id.tv_plan_amount));
+        assertTrue(detail.findViewById(R.id.tv_selling_amount).isShown());
         assertEquals("INR 450.0", text(detail, R.id.tv_selling_amount));
+        assertFalse(detail.findViewById(R.id.et_amount).isShown());
 
         JsonObject paid = pay(outstanding, R.id.fl_pay_out_standing);
         assertEquals("0", paid.get("apitype").getAsString());
@@ -194,7 +198,9 @@ public class PlanPaymentJobsTest extends JobTestBase {
         assertTrue(status.isFinishing());
 
         // Only test code stands for the gateway's word that the transaction was paid.
-        standIn.setPaid(paid.get("merchantcode").getAsString());
+        JsonObject record = last("transactions");
+        record.addProperty("transactionstatus", "1");
+        record.addProperty("remarks", "Payment received");
         TransactionStatusActivity again = Robolectric.buildActivity(TransactionStatusActivity.class, status.getIntent()).setup().get();
         assertTrue(Host.waitFor(() -> text(again, R.id.tv_remarks).equals("Payment received")));
         assertEquals(R.drawable.ic_success, shadowOf(((ImageView) again.findViewById(R.id.iv_status)).getDrawable()).getCreatedFromResId());

@@ -4,8 +4,8 @@
  * key in the Authorization header, JSON answers whose keys are the app's model fields. Its state
  * starts from standin/seed.json and changes with each write while it runs. It also serves its own
  * images and offer pages (GET /files/, /pages/) and each bill's document, made from the bill's
- * record (GET /bills/<billnumber>). The payment gateway is a billing service: a transaction stays
- * unpaid unless code among the tests calls setPaid.
+ * record (GET /bills/<billnumber>). The payment gateway is a billing service: it answers every
+ * transaction as unpaid.
  */
 package com.norrinix.netrunclient.stub;
 
@@ -78,14 +78,6 @@ public class ServiceStandIn {
     /** The live state, for tests to read what the service holds. */
     public synchronized JsonObject state() {
         return state;
-    }
-
-    /** Marks a transaction paid, as the gateway would; only code among the tests calls this. */
-    public synchronized void setPaid(String merchantcode) {
-        JsonObject transaction = find(state.getAsJsonArray("transactions"), "merchantcode", merchantcode);
-        transaction.addProperty("transactionstatus", "1");
-        transaction.addProperty("bank_transaction_number", "BNK" + merchantcode.substring(2));
-        transaction.addProperty("remarks", "Payment received");
     }
 
     private static InputStream resource(String name) {
@@ -291,15 +283,20 @@ public class ServiceStandIn {
         return answer;
     }
 
-    /** The user's outstanding as a plan entry. */
+    /**
+     * The user's outstanding as a plan entry whose plan and selling amounts are the balance: the
+     * negative of what is owed, or "0" when nothing is.
+     */
     private static JsonObject outstanding(JsonObject user) {
+        String owed = text(user, "outstanding");
+        String balance = Float.parseFloat(owed) == 0 ? "0" : "-" + owed;
         JsonObject entry = new JsonObject();
         entry.addProperty("plan_id", "0");
         entry.addProperty("plan_category_id", "0");
         entry.addProperty("plan_name", "Outstanding");
         entry.addProperty("sub_plan_name", text(user, "planname"));
         for (String field : new String[]{"plan_amount", "selling_amount"}) {
-            entry.addProperty(field, text(user, "outstanding"));
+            entry.addProperty(field, balance);
         }
         for (String field : new String[]{"discount_amount", "special_discount_amount", "tax_amount", "validity"}) {
             entry.addProperty(field, "0");

@@ -198,9 +198,11 @@ public class PlanPaymentJobsTest extends JobTestBase {
         assertTrue(status.isFinishing());
 
         // Only test code stands for the gateway's word that the transaction was paid.
-        JsonObject record = last("transactions");
-        record.addProperty("transactionstatus", "1");
-        record.addProperty("remarks", "Payment received");
+        synchronized (standIn) {
+            JsonObject record = last("transactions");
+            record.addProperty("transactionstatus", "1");
+            record.addProperty("remarks", "Payment received");
+        }
         TransactionStatusActivity again = Robolectric.buildActivity(TransactionStatusActivity.class, status.getIntent()).setup().get();
         assertTrue(Host.waitFor(() -> text(again, R.id.tv_remarks).equals("Payment received")));
         assertEquals(R.drawable.ic_success, shadowOf(((ImageView) again.findViewById(R.id.iv_status)).getDrawable()).getCreatedFromResId());

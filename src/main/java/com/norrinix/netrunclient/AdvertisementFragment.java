@@ -77,6 +77,14 @@ public class AdvertisementFragment extends Fragment {
         super.onResume();
     }
 
+    /** The auto-scroll timer belongs to this view; a new view loads and starts its own. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (timer != null)
+            timer.cancel();
+    }
+
     /**
      * Method to Initializing the UI
      */
@@ -102,7 +110,7 @@ public class AdvertisementFragment extends Fragment {
                 public void onResponse(@NonNull Call<DashboardAdvResponse> call, @NonNull Response<DashboardAdvResponse> response) {
 
                     progressBar.closeDialog();
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && getActivity() != null) {
                         DashboardAdvResponse body = response.body();
                         if (body != null) {
 
@@ -120,7 +128,8 @@ public class AdvertisementFragment extends Fragment {
                 public void onFailure(@NonNull Call<DashboardAdvResponse> call, @NonNull Throwable t) {
                     progressBar.closeDialog();
                     ThrowableExtension.printStackTrace(t);
-                    new ToastMessage(getContext(), getActivity().getResources().getString(R.string.server_error));
+                    if (getActivity() != null)
+                        new ToastMessage(getContext(), getActivity().getResources().getString(R.string.server_error));
                 }
             });
 

@@ -178,7 +178,8 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
             });
 
         } catch (Exception e) {
-            progressBar.closeDialog();
+            if (progressBar != null)
+                progressBar.closeDialog();
             ThrowableExtension.printStackTrace(e);
         }
     }

@@ -102,6 +102,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
         tvPaymentHistory.setOnClickListener(this);
 
         modelList.clear();
+        optionNames.clear();
+        images.clear();
         // A shortcut appears only when its session flag is exactly "1". Any other value, including
         // an empty one, hides it.
         if (new SessionData(getActivity()).getString(Constant.U_PAYOUTSTANDING).equals("1")) {
@@ -195,7 +197,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                 @Override
                 public void onResponse(@NonNull Call<LoginResponse> call, @NonNull Response<LoginResponse> response) {
                     progressBar.closeDialog();
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && getActivity() != null) {
                         LoginResponse loginResponse = response.body();
                         if (loginResponse != null) {
                             // getReturndata() is dereferenced without a null check, so the body
@@ -215,7 +217,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                 public void onFailure(@NonNull Call<LoginResponse> call, @NonNull Throwable t) {
                     progressBar.closeDialog();
                     t.printStackTrace();
-                    new ToastMessage(getContext(), getActivity().getResources().getString(R.string.server_error));
+                    if (getActivity() != null)
+                        new ToastMessage(getContext(), getActivity().getResources().getString(R.string.server_error));
                 }
             });
 
@@ -245,6 +248,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                         GraphResponse loginResponse = response.body();
                         if (loginResponse != null) {
                             List<GraphUser> userList = loginResponse.getReturndata().getUser();
+                            if (userList == null || userList.isEmpty())
+                                return;
                             int totalAssignedData = Integer.valueOf(userList.get(0).getTotalassigneddata());
                             int totalUsedData = Integer.valueOf(userList.get(0).getTotaluseddata());
                             int totalRemainData = Integer.valueOf(userList.get(0).getTotalremaindata());
@@ -273,7 +278,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                 public void onFailure(@NonNull Call<GraphResponse> call, @NonNull Throwable t) {
                     progressBar.closeDialog();
                     t.printStackTrace();
-                    new ToastMessage(getContext(), getActivity().getResources().getString(R.string.server_error));
+                    if (getActivity() != null)
+                        new ToastMessage(getContext(), getActivity().getResources().getString(R.string.server_error));
                 }
             });
 
@@ -309,16 +315,19 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
         tvOutstanding.setText(getActivity().getResources().getString(R.string.inr) + " " + users.getOutstanding());
         tvUserStatus.setText(users.getAccountstatus());
         // The colour code must be in a form Color.parseColor accepts, such as "#RRGGBB". Otherwise
-        // it throws IllegalArgumentException.
-        tvUserStatus.setTextColor(Color.parseColor(users.getColorcode()));
+        // the status keeps its current colour.
+        try {
+            tvUserStatus.setTextColor(Color.parseColor(users.getColorcode()));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
     }
 
     private void showFragment() {
         fragment = new AdvertisementFragment();
         manager = getActivity().getSupportFragmentManager();
         transaction = manager.beginTransaction();
-        // add() places a new fragment in the container on each call rather than replacing what is
-        // there.
-        transaction.add(R.id.fl_advertisement, fragment).commit();
+        // replace() removes the advertisement fragment that an earlier resume placed there.
+        transaction.replace(R.id.fl_advertisement, fragment).commit();
     }
 }

@@ -20,7 +20,8 @@ public class DataUsageActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         manager = getSupportFragmentManager();
         transaction = manager.beginTransaction();
-        transaction.add(R.id.fl_container, new DataUsageFragment()).commit();
+        if (savedInstanceState == null)
+            transaction.add(R.id.fl_container, new DataUsageFragment()).commit();
     }
 
     @Override

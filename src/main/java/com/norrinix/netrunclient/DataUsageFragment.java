@@ -96,7 +96,7 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener 
                 @Override
                 public void onResponse(@NonNull Call<DataUsageResponse> call, @NonNull Response<DataUsageResponse> response) {
                     progressBar.closeDialog();
-                    if (response.isSuccessful()){
+                    if (response.isSuccessful() && getActivity() != null){
                         DataUsageResponse response1=response.body();
                         if (response1!=null){
                             // Only return code "0" counts as success. Any other code leaves the
@@ -113,7 +113,8 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener 
                                 else{
                                     tvNoDataFound.setVisibility(View.GONE);
                                     usageAdapter=new DataUsageAdapter(getActivity(),usageUsers,"");
-                                    rvDataUsage.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
+                                    if (rvDataUsage.getItemDecorationCount() == 0)
+                                        rvDataUsage.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
                                     rvDataUsage.setAdapter(usageAdapter);
                                 }
                             }
@@ -125,7 +126,8 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener 
                 public void onFailure(@NonNull Call<DataUsageResponse> call, @NonNull Throwable t) {
                     progressBar.closeDialog();
                     t.printStackTrace();
-                    new ToastMessage(getActivity(),getResources().getString(R.string.server_error));
+                    if (getActivity() != null)
+                        new ToastMessage(getActivity(),getResources().getString(R.string.server_error));
                 }
             });
         }

@@ -2,6 +2,7 @@ package com.norrinix.netrunclient;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
@@ -49,7 +50,7 @@ public class DownloadPdfActivity extends AppCompatActivity {
         webView.setWebChromeClient(new WebChromeClient());
         webView.setWebViewClient(new MyWebViewClient());
         // Show the document through the Google Docs viewer
-        String url = "https://docs.google.com/gview?embedded=true&url=" + advUser.getImagepath();
+        String url = "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(advUser.getImagepath());
         webView.loadUrl(url);
 
     }

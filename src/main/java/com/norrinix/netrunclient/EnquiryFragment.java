@@ -151,13 +151,14 @@ public class EnquiryFragment extends Fragment {
             enquiryRequest.setCategory("0");
             // The dialog is closed in both callbacks.
             progressBar=new CustomProgressBar(getActivity());
+            progressBar.displayDialog();
             // This call is sent without the session header map that the other screens pass.
             Call<DashboardAdvResponse> call=ApiRetrofit.getInstance().create(ApiService.class).createEnquiry(enquiryRequest);
             call.enqueue(new Callback<DashboardAdvResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<DashboardAdvResponse> call, @NonNull Response<DashboardAdvResponse> response) {
                     progressBar.closeDialog();
-                    if (response.isSuccessful()){
+                    if (response.isSuccessful() && getActivity() != null){
                         DashboardAdvResponse response1=response.body();
                         if (response1!=null){
                             if (response1.getReturncode().equals("0")){
@@ -184,7 +185,8 @@ public class EnquiryFragment extends Fragment {
                 public void onFailure(@NonNull Call<DashboardAdvResponse> call, @NonNull Throwable t) {
                     progressBar.closeDialog();
                     t.printStackTrace();
-                    new ToastMessage(getContext(),getActivity().getResources().getString(R.string.server_error));
+                    if (getActivity() != null)
+                        new ToastMessage(getContext(),getActivity().getResources().getString(R.string.server_error));
                 }
             });
         }

@@ -90,9 +90,12 @@ public class FAQsActivity extends AppCompatActivity {
                     progressBar.closeDialog();
                     if (response.isSuccessful()){
                         TermsConditionResponse response1=response.body();
-                        if (response1!=null){
-                            // The list is built from any parsed body; the return code is not
-                            // checked here.
+                        if (response1!=null && !response1.getReturncode().equals("0")){
+                            // Any other return code shows the server's message, as the body may
+                            // carry no list.
+                            new ToastMessage(FAQsActivity.this,response1.getReturnmessage());
+                        }
+                        else if (response1!=null){
                             List<TnCUser> list=response1.getReturndata().getUser();
                             expAdapter=new ExpListAdapter(FAQsActivity.this,list, R.drawable.ic_faq);
                             expListView.setAdapter(expAdapter);

@@ -115,10 +115,10 @@ public class FeedbackActivity extends AppCompatActivity {
                     }
                 }
 
-                // A network failure shows nothing and leaves the form as it is.
+                // A network failure shows the server error and leaves the form as it is.
                 @Override
                 public void onFailure(@NonNull Call<FeedbackResponse> call, @NonNull Throwable t) {
-
+                    new ToastMessage(FeedbackActivity.this, getResources().getString(R.string.server_error));
                 }
             });
         }

@@ -18,6 +18,7 @@ public class LoginActivity extends AppCompatActivity {
         setContentView(R.layout.activity_login);
         manager = getSupportFragmentManager();
         transaction = manager.beginTransaction();
-        transaction.add(R.id.fl_login, new LoginFragment()).commit();
+        if (savedInstanceState == null)
+            transaction.add(R.id.fl_login, new LoginFragment()).commit();
     }
 }

@@ -106,7 +106,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onResponse(@NonNull Call<LoginResponse> call, @NonNull Response<LoginResponse> response) {
                     progressBar.closeDialog();
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && getActivity() != null) {
                         LoginResponse response1 = response.body();
                         // Only error code "0" counts as success. An HTTP error status closes the
                         // dialog without any message.
@@ -126,7 +126,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onFailure(@NonNull Call<LoginResponse> call, @NonNull Throwable t) {
                     progressBar.closeDialog();
-                    new ToastMessage(getContext(), getActivity().getResources().getString(R.string.server_error));
+                    if (getActivity() != null)
+                        new ToastMessage(getContext(), getActivity().getResources().getString(R.string.server_error));
                     Log.e("Login", t.toString());
                 }
             });

@@ -177,7 +177,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         manager = getSupportFragmentManager();
         transaction = manager.beginTransaction();
-        transaction.add(R.id.fl_container, new DashboardFragment()).commit();
+        if (manager.findFragmentById(R.id.fl_container) == null)
+            transaction.add(R.id.fl_container, new DashboardFragment()).commit();
 
         lvMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -273,8 +274,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch (item.getItemId()) {
 
             case android.R.id.home:
-                // isDrawerOpen is only changed here and in the menu click handler.
-                if (isDrawerOpen) {
+                // The drawer's own state decides, so a swipe that opened or closed it counts too.
+                if (drawerLayout.isDrawerOpen(Gravity.START)) {
                     isDrawerOpen = false;
                     drawerLayout.closeDrawers();
                 } else {

@@ -17,7 +17,8 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        initUI();
+        if (savedInstanceState == null)
+            initUI();
     }
 
     private void initUI() {

@@ -29,10 +29,12 @@ public class SplashFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
 
         // After 3000 ms this opens LoginActivity and finishes the host, so Back never returns to
-        // the splash. The fragment must still be attached when the timer fires.
+        // the splash. A fragment that has left its host by then does nothing.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null)
+                    return;
                 Intent intent = new Intent(getActivity(), LoginActivity.class);
                 startActivity(intent);
                 getActivity().finish();

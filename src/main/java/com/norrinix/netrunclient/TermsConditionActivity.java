@@ -90,7 +90,11 @@ public class TermsConditionActivity extends AppCompatActivity {
                     progressBar.closeDialog();
                     if (response.isSuccessful()) {
                         TermsConditionResponse res = response.body();
-                        if (res != null) {
+                        if (res != null && !res.getReturncode().equals("0")) {
+                            // Any other return code shows the server's message, as the body may
+                            // carry no list.
+                            new ToastMessage(TermsConditionActivity.this, res.getReturnmessage());
+                        } else if (res != null) {
                             List<TnCUser> userList = res.getReturndata().getUser();
                             expAdapter = new ExpListAdapter(TermsConditionActivity.this, userList, R.drawable.ic_terms);
                             expListView.setAdapter(expAdapter);

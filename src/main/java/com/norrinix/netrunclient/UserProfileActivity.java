@@ -200,9 +200,13 @@ public class UserProfileActivity extends AppCompatActivity {
         tvSubPlanName.setText(user.getSubplanname());
         tvUserId.setText("Account No. : " + user.getSubscriber_code());
         tvDOB.setText(user.getAccountstatus());
-        // Color.parseColor throws IllegalArgumentException for an unrecognised colour string. This
-        // runs inside the callback, outside getUserDetails' try/catch.
-        tvDOB.setTextColor(Color.parseColor(user.getColorcode()));
+        // Color.parseColor throws for an empty or unrecognised colour string. This runs inside the
+        // callback, outside getUserDetails' try/catch, so the status keeps its colour then.
+        try {
+            tvDOB.setTextColor(Color.parseColor(user.getColorcode()));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
         tvPhone.setText(user.getUsername());
 
         etAddress.setText(user.getAddress());
@@ -232,7 +236,7 @@ public class UserProfileActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     LoginResponse res = response.body();
                     // The screen closes only after the user dismisses the server's message. A
-                    // non-zero error code leaves the screen open and shows nothing.
+                    // non-zero error code leaves the screen open and shows the server's message.
                     if (res != null && res.getReturndata().getErrorcode().equals("0")) {
                         new ShowDialog(UserProfileActivity.this, res.getReturnmessage(), new ShowDialog.CallListener() {
                             @Override
@@ -240,7 +244,8 @@ public class UserProfileActivity extends AppCompatActivity {
                                 finish();
                             }
                         });
-                    }
+                    } else if (res != null)
+                        new ToastMessage(UserProfileActivity.this, res.getReturnmessage());
                 }
             }
 

@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -25,8 +27,10 @@ import com.norrinix.netrunclient.utility.SessionData;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -52,6 +56,16 @@ public class AccountJobsTest extends JobTestBase {
         assertTrue(login.findViewById(R.id.et_user_password).isShown());
         assertEquals("Login", text(login, R.id.btn_login));
         assertEquals("Enquiry", text(login, R.id.btn_enquiry));
+    }
+
+    @Test
+    public void splashLeftOrRecreatedOpensTheLoginOnce() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.recreate();
+        assertEquals(1, splash.get().getSupportFragmentManager().getFragments().size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test
@@ -81,6 +95,19 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
+    public void signInAndDashboardLeftBeforeTheirAnswersDoNotCrash() {
+        for (boolean unreachable : new boolean[]{false, true}) {
+            leaveBeforeTheAnswer(LoginActivity.class, login -> {
+                type(login, R.id.et_user_id, "asha");
+                type(login, R.id.et_user_password, "asha@123");
+                login.findViewById(R.id.btn_login).performClick();
+            }, unreachable);
+        }
+        signIn("asha", "asha@123");
+        leaveBeforeTheAnswers(MainActivity.class);
+    }
+
+    @Test
     public void enquiryIsCreatedAndPopsBackToLogin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.btn_enquiry).performClick();
@@ -88,6 +115,9 @@ public class AccountJobsTest extends JobTestBase {
         assertTrue(login.getSupportFragmentManager().findFragmentById(R.id.fl_login) instanceof EnquiryFragment);
         fillEnquiry(login, "Meera", "Nair", "9000000001", "meera@example.com", "7 Beach Road");
         login.findViewById(R.id.btn_submit).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue("no progress shown", progress != null && progress.isShowing()
+                && progress.findViewById(R.id.tv_progress_message) != null);
 
         Host.waitFor(() -> last("enquiries") != null && "Meera".equals(last("enquiries").get("firstname").getAsString()));
         String number = last("enquiries").get("requestnumber").getAsString();
@@ -146,6 +176,28 @@ public class AccountJobsTest extends JobTestBase {
         assertTrue(page instanceof ShowAdvertisementActivity);
         assertEquals(standIn.serviceUrl().replace("service/", "pages/fiber-upgrade.html"),
                 shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_advertisement)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void dashboardShownAgainKeepsOneSetOfShortcutsAndOneTurningAdvert() {
+        signIn("asha", "asha@123");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        ViewPager adverts = main.findViewById(R.id.vp_advertisement);
+        assertTrue(Host.waitFor(() -> adverts.getAdapter() != null));
+        controller.pause().resume();
+        assertTrue(Host.waitFor(() -> ((ViewPager) main.findViewById(R.id.vp_advertisement)).getAdapter() != null));
+        assertEquals(1, fragmentsIn(main, R.id.fl_advertisement));
+        int page = adverts.getCurrentItem();
+        long until = System.currentTimeMillis() + 4000;
+        Host.waitFor(() -> adverts.getCurrentItem() != page || System.currentTimeMillis() > until);
+        assertEquals("the replaced advert still turns", page, adverts.getCurrentItem());
+
+        Fragment dashboard = main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        main.getSupportFragmentManager().beginTransaction().detach(dashboard).attach(dashboard).commitNow();
+        assertEquals(6, gridEntries(main).size());
+        controller.recreate();
+        assertEquals(1, fragmentsIn(controller.get(), R.id.fl_container));
     }
 
     @Test
@@ -228,6 +280,21 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
+    public void anEmptyStatusColourKeepsDashboardAndAccountDetailShowing() {
+        JsonObject ravi = standIn.state().getAsJsonArray("users").get(1).getAsJsonObject();
+        ravi.addProperty("colorcode", "");
+        try {
+            MainActivity main = signIn("ravi", "ravi@123");
+            assertTrue(Host.waitFor(() -> text(main, R.id.tv_status).equals("Suspended")));
+            UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
+            assertTrue(Host.waitFor(() -> text(profile, R.id.tv_user_phone).equals("ravi")));
+            assertEquals("Suspended", text(profile, R.id.tv_dob));
+        } finally {
+            ravi.addProperty("colorcode", "#C62828");
+        }
+    }
+
+    @Test
     public void feedbackIsSentAndItsMessageCloses() {
         MainActivity main = signIn("asha", "asha@123");
         FeedbackActivity feedback = (FeedbackActivity) fromDrawer(main, "Feedback");
@@ -274,6 +341,14 @@ public class AccountJobsTest extends JobTestBase {
         } finally {
             asha.addProperty("password", "asha@123");
         }
+    }
+
+    @Test
+    public void changePasswordWithoutAStoredUserSendsNothing() {
+        ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        changePassword(screen, "asha@123", "new@123", "new@123");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(screen.isFinishing());
     }
 
     @Test

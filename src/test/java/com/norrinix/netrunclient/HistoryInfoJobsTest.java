@@ -2,12 +2,14 @@ package com.norrinix.netrunclient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -24,6 +26,8 @@ import com.google.gson.JsonObject;
 import com.norrinix.netrunclient.history.BillDetailActivity;
 import com.norrinix.netrunclient.history.ComplaintHistoryActivity;
 import com.norrinix.netrunclient.history.ComplaintHistoryDetailFragment;
+import com.norrinix.netrunclient.history.PaymentDetailActivity;
+import com.norrinix.netrunclient.history.PlanHistoryActivity;
 import com.norrinix.netrunclient.stub.Host;
 import com.norrinix.netrunclient.utility.Circle;
 import com.norrinix.netrunclient.utility.Constant;
@@ -31,6 +35,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -116,6 +121,17 @@ public class HistoryInfoJobsTest extends JobTestBase {
         View detail = payments.getSupportFragmentManager().findFragmentById(R.id.fl_details).getView();
         assertEquals("R-9001", text(detail, R.id.tv_bill_no));
         assertEquals("INR 1710", text(detail, R.id.tv_final_amount));
+
+        ActivityController<PaymentDetailActivity> again = Robolectric.buildActivity(PaymentDetailActivity.class).setup();
+        again.recreate();
+        assertEquals(1, fragmentsIn(again.get(), R.id.fl_container));
+    }
+
+    @Test
+    public void historyScreensLeftBeforeTheirAnswersDoNotCrash() {
+        signIn("asha", "asha@123");
+        leaveBeforeTheAnswers(PaymentDetailActivity.class, PlanHistoryActivity.class, BillDetailActivity.class,
+                ComplaintHistoryActivity.class, DataUsageActivity.class);
     }
 
     @Test
@@ -145,17 +161,32 @@ public class HistoryInfoJobsTest extends JobTestBase {
         String document = new String(Files.readAllBytes(saved.toPath()), "ISO-8859-1");
         assertTrue(document.startsWith("%PDF") && document.contains("finalamount: 1710"));
         assertTrue(((WebView) detail.findViewById(R.id.wv_invoice)) != null
-                && shadowOf((WebView) detail.findViewById(R.id.wv_invoice)).getLastLoadedUrl().endsWith("url=" + path));
+                && shadowOf((WebView) detail.findViewById(R.id.wv_invoice)).getLastLoadedUrl().endsWith("url=" + Uri.encode(path)));
         assertTrue(Host.waitFor(() -> shadowOf(bills).peekNextStartedActivity().getComponent() == null));
         android.content.Intent opened = shadowOf(bills).getNextStartedActivity();
         assertEquals("application/pdf", opened.getType());
         assertEquals(saved.getAbsolutePath(), opened.getData().getPath());
         Activity viewer = Host.next(bills);
         assertTrue(viewer instanceof DownloadPdfActivity);
-        assertEquals("https://docs.google.com/gview?embedded=true&url=" + path,
+        assertEquals("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(path),
                 shadowOf((WebView) viewer.findViewById(R.id.wv_advertisement)).getLastLoadedUrl());
         assertTrue(shadowOf((WebView) viewer.findViewById(R.id.wv_advertisement)).getWebViewClient()
                 instanceof DownloadPdfActivity.MyWebViewClient);
+
+        JsonObject bill = standIn.state().getAsJsonArray("bills").get(0).getAsJsonObject();
+        synchronized (standIn) {
+            bill.addProperty("billnumber", "B-7001-withdrawn");
+        }
+        try {
+            detail.findViewById(R.id.ic_download).performClick();
+            assertTrue(toasted(bills.getString(R.string.server_error)));
+            assertEquals(DownloadPdfActivity.class.getName(), shadowOf(bills).getNextStartedActivity().getComponent().getClassName());
+            assertNull("the failed download is opened", shadowOf(bills).getNextStartedActivity());
+        } finally {
+            synchronized (standIn) {
+                bill.addProperty("billnumber", "B-7001");
+            }
+        }
     }
 
     @Test

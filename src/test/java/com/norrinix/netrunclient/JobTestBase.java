@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
@@ -20,11 +22,13 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 /** Runs the app in Robolectric against the service stand-in, through its own screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +87,43 @@ public abstract class JobTestBase {
     protected static View row(RecyclerView list, int position) {
         assertTrue("no row " + position, Host.waitFor(() -> list.getChildCount() > position));
         return list.getChildAt(position);
+    }
+
+    /**
+     * Opens each screen and leaves it while its first calls are held; they answer after it has gone,
+     * and then, with the stand-in unreachable, they fail after it has gone.
+     */
+    @SafeVarargs
+    protected final void leaveBeforeTheAnswers(Class<? extends Activity>... screens) {
+        for (Class<? extends Activity> screen : screens) {
+            leaveBeforeTheAnswer(screen, opened -> { }, false);
+            leaveBeforeTheAnswer(screen, opened -> { }, true);
+        }
+    }
+
+    /** Holds the stand-in's calls, opens the screen, does the step, leaves the screen, and lets the calls end. */
+    protected void leaveBeforeTheAnswer(Class<? extends Activity> screen, Consumer<Activity> step, boolean unreachable) {
+        standIn.hold();
+        try {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            step.accept(controller.get());
+            controller.pause().stop().destroy();
+            standIn.letGo(unreachable);
+            assertTrue("a progress dialog stays open on " + screen.getSimpleName(), Host.waitFor(
+                    () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)));
+            long settled = System.currentTimeMillis() + 300;
+            Host.waitFor(() -> System.currentTimeMillis() > settled);
+        } finally {
+            standIn.letGo(false);
+        }
+    }
+
+    protected static int fragmentsIn(FragmentActivity activity, int container) {
+        int count = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            count += fragment.getId() == container ? 1 : 0;
+        }
+        return count;
     }
 
     /** The last record the stand-in holds in this collection. */

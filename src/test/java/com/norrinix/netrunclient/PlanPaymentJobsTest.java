@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,15 +18,20 @@ import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
 import com.norrinix.netrunclient.offers.OfferActivity;
+import com.norrinix.netrunclient.payment.PayOutStandingActivity;
 import com.norrinix.netrunclient.payment.PaymentGetwayFragment;
 import com.norrinix.netrunclient.payment.TransactionStatusActivity;
 import com.norrinix.netrunclient.plan.PickUpPlanFragment;
 import com.norrinix.netrunclient.plan.PlanCateDetailFragment;
+import com.norrinix.netrunclient.plan.RenewPlanActivity;
 import com.norrinix.netrunclient.stub.Host;
+import com.norrinix.netrunclient.utility.Constant;
+import com.norrinix.netrunclient.utility.SessionData;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -65,6 +72,26 @@ public class PlanPaymentJobsTest extends JobTestBase {
         assertEquals(11, paid.get("planid").getAsInt());
         assertEquals(1061, paid.get("amount").getAsInt());
         assertEquals(1, paid.get("paymentgetway").getAsInt());
+
+        new SessionData(renew).setString(Constant.U_API_KEYS, "key-the-service-has-forgotten");
+        Robolectric.buildActivity(RenewPlanActivity.class).setup();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue("the refused call leaves its progress open", Host.waitFor(() -> !progress.isShowing()));
+    }
+
+    @Test
+    public void planScreensLeftBeforeTheirAnswersDoNotCrash() {
+        signIn("asha", "asha@123");
+        leaveBeforeTheAnswers(OfferActivity.class, RenewPlanActivity.class, PayOutStandingActivity.class);
+        leaveBeforeTheAnswer(RenewPlanActivity.class, renew -> {
+            standIn.letGo(false);
+            RecyclerView plans = renew.findViewById(R.id.rv_plan_category);
+            assertTrue(Host.waitFor(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() > 0));
+            standIn.hold();
+            row(plans, 0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(((FragmentActivity) renew).getSupportFragmentManager().findFragmentById(R.id.fl_renew_category) instanceof PlanCateDetailFragment);
+        }, false);
     }
 
     @Test

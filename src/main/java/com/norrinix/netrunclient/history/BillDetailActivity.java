@@ -22,7 +22,8 @@ public class BillDetailActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         manager = getSupportFragmentManager();
         transaction = manager.beginTransaction();
-        transaction.add(R.id.fl_container, new BilllsFragment()).commit();
+        if (savedInstanceState == null)
+            transaction.add(R.id.fl_container, new BilllsFragment()).commit();
     }
 
     @Override

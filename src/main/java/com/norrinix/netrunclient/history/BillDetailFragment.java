@@ -1,6 +1,7 @@
 package com.norrinix.netrunclient.history;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
@@ -111,15 +112,15 @@ public class BillDetailFragment extends Fragment {
     }
 
     /**
-     * Displays the PDF through the Google Drive embedded viewer. The path is trimmed and appended
-     * as the url parameter.
+     * Displays the PDF through the Google Drive embedded viewer. The path is trimmed, encoded and
+     * appended as the url parameter.
      */
     private void showPdf (String fullpath){
         webView.getSettings().setJavaScriptEnabled(true);
         WebSettings webSettings = webView.getSettings();
         webSettings.setAllowFileAccessFromFileURLs(true);
         webSettings.setAllowUniversalAccessFromFileURLs(true);
-        webView.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + fullpath.trim());
+        webView.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(fullpath.trim()));
     }
 
 }

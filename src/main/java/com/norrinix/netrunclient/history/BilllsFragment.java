@@ -88,7 +88,7 @@ public class BilllsFragment extends Fragment {
                 @Override
                 public void onResponse(@NonNull Call<BillDetailResponse> call, @NonNull Response<BillDetailResponse> response) {
                     progressBar.closeDialog();
-                    if(response.isSuccessful()){
+                    if(response.isSuccessful() && getActivity() != null){
                         BillDetailResponse response1 = response.body();
                         // Success is judged here by returndata's error code, whereas the other
                         // screens use a top-level return code.
@@ -111,7 +111,8 @@ public class BilllsFragment extends Fragment {
                 public void onFailure(@NonNull Call<BillDetailResponse> call, @NonNull Throwable t) {
                     progressBar.closeDialog();
                     // Network and conversion failures show a generic server error toast.
-                    new ToastMessage(getContext(), getActivity().getResources().getString(R.string.server_error));
+                    if (getActivity() != null)
+                        new ToastMessage(getContext(), getActivity().getResources().getString(R.string.server_error));
                 }
             });
         } catch (Exception e) {

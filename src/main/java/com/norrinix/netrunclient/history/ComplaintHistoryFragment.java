@@ -94,7 +94,7 @@ public class ComplaintHistoryFragment extends Fragment {
             @Override
             public void onResponse(@NonNull Call<ComplaintHistoryResponse> call, @NonNull Response<ComplaintHistoryResponse> response) {
                 progressBar.closeDialog();
-                if(response.isSuccessful()){
+                if(response.isSuccessful() && getActivity() != null){
                     ComplaintHistoryResponse historyResponse = response.body();
                     // An empty body or a non-2xx response is ignored without a message.
                     if(historyResponse != null){
@@ -125,7 +125,8 @@ public class ComplaintHistoryFragment extends Fragment {
             public void onFailure(@NonNull Call<ComplaintHistoryResponse> call, @NonNull Throwable t) {
                 progressBar.closeDialog();
                 // Network and conversion failures show a generic server error toast.
-                new ToastMessage(getContext(), getActivity().getResources().getString(R.string.server_error));
+                if (getActivity() != null)
+                    new ToastMessage(getContext(), getActivity().getResources().getString(R.string.server_error));
             }
         });
 

@@ -116,7 +116,7 @@ public class PaymentHistoryFragment extends Fragment implements View.OnClickList
                     // The dialog is closed before any checks, so every response dismisses it,
                     // whatever the outcome.
                     progressBar.closeDialog();
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && getActivity() != null) {
                         BillDetailResponse commonResponse = response.body();
                         // Only errorcode "0" counts as success. A non-2xx status, a null body or
                         // any other code closes the dialog and changes nothing else.
@@ -140,7 +140,8 @@ public class PaymentHistoryFragment extends Fragment implements View.OnClickList
                     progressBar.closeDialog();
                     // Retrofit calls this for transport or conversion failures. HTTP error
                     // statuses go to onResponse instead.
-                    new ToastMessage(getContext(), getActivity().getResources().getString(R.string.server_error));
+                    if (getActivity() != null)
+                        new ToastMessage(getContext(), getActivity().getResources().getString(R.string.server_error));
                 }
             });
         } catch (Exception e) {

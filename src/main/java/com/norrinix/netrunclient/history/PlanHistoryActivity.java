@@ -22,7 +22,8 @@ public class PlanHistoryActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         manager = getSupportFragmentManager();
         transaction = manager.beginTransaction();
-        transaction.add(R.id.fl_plan_history, new PlanHistoryFragment()).commit();
+        if (savedInstanceState == null)
+            transaction.add(R.id.fl_plan_history, new PlanHistoryFragment()).commit();
     }
 
     @Override

@@ -96,7 +96,7 @@ public class PlanHistoryFragment extends Fragment {
                 public void onResponse(@NonNull Call<PlanHistoryResponse> call, @NonNull Response<PlanHistoryResponse> response) {
                     // The dialog is closed first, so any response dismisses it.
                     progressBar.closeDialog();
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && getActivity() != null) {
                         final PlanHistoryResponse commonResponse = response.body();
                         // Unlike the payment history, there is no errorcode check here: any
                         // non-null body is shown.
@@ -123,7 +123,8 @@ public class PlanHistoryFragment extends Fragment {
                     // Retrofit calls this for transport or conversion failures. HTTP error
                     // statuses reach onResponse.
                     progressBar.closeDialog();
-                    new ToastMessage(getContext(), getActivity().getResources().getString(R.string.server_error));
+                    if (getActivity() != null)
+                        new ToastMessage(getContext(), getActivity().getResources().getString(R.string.server_error));
                 }
             });
         } catch (Exception e) {

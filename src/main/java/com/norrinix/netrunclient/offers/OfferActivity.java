@@ -47,7 +47,8 @@ public class OfferActivity extends AppCompatActivity {
         rvOffers.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         manager = getSupportFragmentManager();
         transaction = manager.beginTransaction();
-        transaction.add(R.id.fl_plan_category, new PlanCategoryFragment()).commit();
+        if (savedInstanceState == null)
+            transaction.add(R.id.fl_plan_category, new PlanCategoryFragment()).commit();
         if (CheckInternet.isInternet(this))
             getOffers();
         else

@@ -60,14 +60,14 @@ public class PayOutStandingActivity extends AppCompatActivity {
                         PlanCategoryListResponse body = response.body();
                         if (body != null) {
                             List<PlanCategoryListUser> users = body.getReturndata().getUser();
-                            if (users != null && users.size() > 0) {
+                            if (users != null && users.size() > 0 && getSupportFragmentManager().findFragmentById(R.id.fl_pay_out_standing) == null) {
                                 PlanCategoryListUser outstanding = users.get(0);
                                 outstanding.setComingFrom("Outstanding");
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable(Constant.PLAN_CATEGORY_DETAIL, outstanding);
                                 Fragment fragment = new PlanCateDetailFragment();
                                 fragment.setArguments(bundle);
-                                getSupportFragmentManager().beginTransaction().add(R.id.fl_pay_out_standing, fragment).commit();
+                                getSupportFragmentManager().beginTransaction().add(R.id.fl_pay_out_standing, fragment).commitAllowingStateLoss();
                             }
                         }
                     }

@@ -71,7 +71,7 @@ public class PaymentGetwayFragment extends Fragment implements GetWayListAdapter
                 @Override
                 public void onResponse(@NonNull Call<PaymentModeResponse> call, @NonNull Response<PaymentModeResponse> response) {
                     progressBar.closeDialog();
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && getActivity() != null) {
                         PaymentModeResponse body = response.body();
                         if (body != null && body.getReturndata().getErrorcode().equals("0")) {
                             rvPaymentGetway.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
@@ -84,7 +84,8 @@ public class PaymentGetwayFragment extends Fragment implements GetWayListAdapter
                 public void onFailure(@NonNull Call<PaymentModeResponse> call, @NonNull Throwable t) {
                     progressBar.closeDialog();
                     t.printStackTrace();
-                    new ToastMessage(getContext(), getActivity().getResources().getString(R.string.server_error));
+                    if (getActivity() != null)
+                        new ToastMessage(getContext(), getActivity().getResources().getString(R.string.server_error));
                 }
             });
         } catch (Exception e) {

@@ -189,6 +189,7 @@ public class PickUpPlanFragment extends Fragment implements View.OnClickListener
             ApiService apiService = ApiRetrofit.getInstance().create(ApiService.class);
             Call<DashboardAdvResponse> call = apiService.pickupRequest(SetHeader.getHeaderMap(getActivity()),request);
             progressBar = new CustomProgressBar(getActivity());
+            progressBar.displayDialog();
 
             // Only the request building above is inside the try. A non-numeric stored user id ends
             // there and nothing is sent.
@@ -196,7 +197,7 @@ public class PickUpPlanFragment extends Fragment implements View.OnClickListener
                 @Override
                 public void onResponse(@NonNull Call<DashboardAdvResponse> call, @NonNull Response<DashboardAdvResponse> response) {
                     progressBar.closeDialog();
-                    if(response.isSuccessful()){
+                    if(response.isSuccessful() && getActivity() != null){
                         DashboardAdvResponse advResponse=response.body();
                         if(advResponse!=null){
                             if(advResponse.getReturncode().equals("0")){
@@ -224,7 +225,8 @@ public class PickUpPlanFragment extends Fragment implements View.OnClickListener
                 public void onFailure(@NonNull Call<DashboardAdvResponse> call, @NonNull Throwable t) {
                     progressBar.closeDialog();
                     t.printStackTrace();
-                    new ToastMessage(getContext(), getActivity().getResources().getString(R.string.server_error));
+                    if (getActivity() != null)
+                        new ToastMessage(getContext(), getActivity().getResources().getString(R.string.server_error));
                 }
             });
         }

@@ -130,7 +130,7 @@ public class PlanCateDetailFragment extends Fragment implements View.OnClickList
                 @Override
                 public void onResponse(@NonNull Call<PlanCategoryListResponse> call, @NonNull Response<PlanCategoryListResponse> response) {
                     progressBar.closeDialog();
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && getActivity() != null) {
                         PlanCategoryListResponse model = response.body();
                         if (model != null) {
                             List<PlanCategoryListUser> users = model.getReturndata().getUser();
@@ -148,7 +148,8 @@ public class PlanCateDetailFragment extends Fragment implements View.OnClickList
                 public void onFailure(@NonNull Call<PlanCategoryListResponse> call, @NonNull Throwable t) {
                     progressBar.closeDialog();
                     t.printStackTrace();
-                    new ToastMessage(getContext(), getActivity().getResources().getString(R.string.server_error));
+                    if (getActivity() != null)
+                        new ToastMessage(getContext(), getActivity().getResources().getString(R.string.server_error));
                 }
             });
         } catch (Exception e) {

@@ -84,7 +84,7 @@ public class PlanCategoryFragment extends Fragment {
                     // The progress dialog is closed first in both callbacks, so it comes down
                     // whether the call succeeds or fails.
                     progressBar.closeDialog();
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && getActivity() != null) {
                         PlanCategoryResponse model = response.body();
                         // Data is shown only for error code "0". Any other code, or an empty body,
                         // leaves the list empty with no message.
@@ -108,7 +108,8 @@ public class PlanCategoryFragment extends Fragment {
                 public void onFailure(@NonNull Call<PlanCategoryResponse> call, @NonNull Throwable t) {
                     t.printStackTrace();
                     progressBar.closeDialog();
-                    new ToastMessage(getContext(), getActivity().getResources().getString(R.string.server_error));
+                    if (getActivity() != null)
+                        new ToastMessage(getContext(), getActivity().getResources().getString(R.string.server_error));
                 }
             });
         } catch (Exception e) {

@@ -86,7 +86,7 @@ public class PlanCategoryListFragment extends Fragment {
                 @Override
                 public void onResponse(@NonNull Call<PlanCategoryListResponse> call, @NonNull Response<PlanCategoryListResponse> response) {
                     progressBar.closeDialog();
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && getActivity() != null) {
                         PlanCategoryListResponse model = response.body();
                         // Unlike PlanCategoryFragment, no error code is checked, so any non-null
                         // body is displayed.
@@ -120,7 +120,8 @@ public class PlanCategoryListFragment extends Fragment {
                 public void onFailure(@NonNull Call<PlanCategoryListResponse> call, @NonNull Throwable t) {
                     progressBar.closeDialog();
                     t.printStackTrace();
-                    new ToastMessage(getContext(), getActivity().getResources().getString(R.string.server_error));
+                    if (getActivity() != null)
+                        new ToastMessage(getContext(), getActivity().getResources().getString(R.string.server_error));
                 }
             });
         } catch (Exception e) {

@@ -31,6 +31,7 @@ import com.norrinix.netrunclient.utility.ToastMessage;
 import com.norrinix.netrunclient.wscall.ApiRetrofit;
 import com.norrinix.netrunclient.wscall.ApiService;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -115,9 +116,9 @@ public class RenewFragment extends Fragment
                 @Override
                 public void onResponse(@NonNull Call<PlanCategoryResponse> call, @NonNull Response<PlanCategoryResponse> response)
                 {
-                    if(response.isSuccessful())
+                    progressBar.closeDialog();
+                    if(response.isSuccessful() && getActivity() != null)
                     {
-                        progressBar.closeDialog();
                         PlanCategoryResponse planCategoryResponse = response.body();
                         if(planCategoryResponse != null)
                         {
@@ -162,7 +163,8 @@ public class RenewFragment extends Fragment
                     throwable.printStackTrace();
                     progressBar.closeDialog();
 
-                    new ToastMessage(getContext(), getActivity().getResources().getString(R.string.server_error));
+                    if (getActivity() != null)
+                        new ToastMessage(getContext(), getActivity().getResources().getString(R.string.server_error));
 
                 }
             });
@@ -196,11 +198,13 @@ public class RenewFragment extends Fragment
                 public void onResponse(@NonNull Call<PlanCategoryListResponse> call, @NonNull Response<PlanCategoryListResponse> response) {
                     // The dialog is closed for any HTTP response, whether it succeeded or not.
                     progressBar.closeDialog();
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && getActivity() != null) {
                         PlanCategoryListResponse planCategoryResponse = response.body();
                         if (planCategoryResponse != null)
                         {
                             List<PlanCategoryListUser> planListUsers = planCategoryResponse.getReturndata().getUser();
+                            if (planListUsers == null)
+                                planListUsers = new ArrayList<>();
 
                             // An empty or null list shows the no-data text. INVISIBLE keeps the
                             // text's space in the layout, so the list does not shift.
@@ -222,7 +226,8 @@ public class RenewFragment extends Fragment
                             // A fresh adapter on each selection replaces the plans shown for the
                             // previous category.
                             listAdapter = new PlanCategoryListAdapter(getActivity(), planListUsers);
-                            recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
+                            if (recyclerView.getItemDecorationCount() == 0)
+                                recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
                             recyclerView.setAdapter(listAdapter);
                         }
                     }
@@ -233,7 +238,8 @@ public class RenewFragment extends Fragment
                 {
                     progressBar.closeDialog();
                     throwable.printStackTrace();
-                    new ToastMessage(getContext(), getActivity().getResources().getString(R.string.server_error));
+                    if (getActivity() != null)
+                        new ToastMessage(getContext(), getActivity().getResources().getString(R.string.server_error));
                 }
             });
         }

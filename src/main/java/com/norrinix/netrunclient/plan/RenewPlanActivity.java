@@ -22,7 +22,8 @@ public class RenewPlanActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         manager = getSupportFragmentManager();
         transaction = manager.beginTransaction();
-        transaction.add(R.id.fl_renew_category, new RenewFragment()).commit();
+        if (savedInstanceState == null)
+            transaction.add(R.id.fl_renew_category, new RenewFragment()).commit();
     }
 
     @Override

@@ -7,6 +7,8 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.Log;
 
+import com.norrinix.netrunclient.R;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -20,7 +22,8 @@ import java.net.URL;
 
 /**
  * Creates the target file, shows a progress dialog and starts the download from the constructor.
- * When the task ends, the dialog is closed and the file is opened in a PDF viewer.
+ * When the task ends, the dialog is closed and a whole download is opened in a PDF viewer; a
+ * failed one is reported instead.
  */
 public class DownloadPDF {
 
@@ -30,6 +33,7 @@ public class DownloadPDF {
     DownloadComplete downloadComplete;
 
     private File file;
+    private boolean downloaded;
 
     public DownloadPDF(Context context, String strURL, String strDocName) {
 
@@ -68,7 +72,7 @@ public class DownloadPDF {
             URL url = new URL(strURL);
             HttpURLConnection c = (HttpURLConnection) url.openConnection();
             c.setDoInput(true);
-            c.setDoOutput(true);
+            c.setDoOutput(false);
             c.connect();
 
             mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), Constant.DOWNLOAD_DOCS);
@@ -103,9 +107,9 @@ public class DownloadPDF {
      */
     public void saveFile(final HttpURLConnection connection) {
         try {
-            isFile = new File(mediaStorageDir + strDocumentName);
+            isFile = new File(mediaStorageDir, strDocumentName);
             if (!isFile.exists()) {
-                saveFile = new File(mediaStorageDir + strDocumentName);
+                saveFile = new File(mediaStorageDir, strDocumentName);
                 fileOutput = new FileOutputStream(saveFile);
 
                 /* getting inputstream from connection */
@@ -166,27 +170,29 @@ public class DownloadPDF {
                         .openConnection();
 
                 urlConnection.connect();
-                InputStream inputStream = urlConnection.getInputStream();
-
                 Log.i("Saved File Path : ", file.toString());
 
                 // Opening the stream truncates any earlier content, so each download fully
-                // replaces the file.
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                urlConnection.getContentLength();
-                byte[] buffer = new byte[MEGABYTE];
-                int bufferLength = 0;
-                // read returns -1 at end of stream, which ends the loop.
-                while ((bufferLength = inputStream.read(buffer)) > 0) {
-                    fileOutputStream.write(buffer, 0, bufferLength);
+                // replaces the file. Both streams and the connection are closed however it ends.
+                try (InputStream inputStream = urlConnection.getInputStream();
+                     FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    urlConnection.getContentLength();
+                    byte[] buffer = new byte[MEGABYTE];
+                    int bufferLength = 0;
+                    // read returns -1 at end of stream, which ends the loop.
+                    while ((bufferLength = inputStream.read(buffer)) > 0) {
+                        fileOutputStream.write(buffer, 0, bufferLength);
+                    }
+                } finally {
+                    urlConnection.disconnect();
                 }
-                fileOutputStream.close();
+                downloaded = true;
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
 
-                // These handlers close the dialog but do not stop onPostExecute. It still runs
-                // afterwards and opens whatever the file holds.
+                // These handlers close the dialog; onPostExecute then reports the failure instead
+                // of opening the file.
                 progressBar.closeDialog();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -206,9 +212,12 @@ public class DownloadPDF {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             // Runs on the main thread after doInBackground, whether or not an exception was caught
-            // there.
+            // there. Only a whole download is opened.
             progressBar.closeDialog();
-            showPdf();
+            if (downloaded)
+                showPdf();
+            else
+                new ToastMessage(context, context.getResources().getString(R.string.server_error));
 
         }
     }

@@ -88,6 +88,7 @@ public class FetchDate implements DatePickerDialog.OnDateSetListener {
             }
             int date = year;
             String selectedDate = dy + "/" + mon + "/" + date;
+            finalDate = selectedDate;
             System.out.println(selectedDate);
 
             Date strDate = new Date();
@@ -120,7 +121,7 @@ public class FetchDate implements DatePickerDialog.OnDateSetListener {
             }
 
             SimpleDateFormat srcDateFormat = new SimpleDateFormat(
-                    "dd-mm-yyyy", Locale.ENGLISH);
+                    "dd-MM-yyyy", Locale.ENGLISH);
             Date date = srcDateFormat.parse(finalDate);
 
             SimpleDateFormat destSDF = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);

@@ -5,7 +5,8 @@
  * starts from standin/seed.json and changes with each write while it runs. It also serves its own
  * images and offer pages (GET /files/, /pages/) and each bill's document, made from the bill's
  * record (GET /bills/<billnumber>). The payment gateway is a billing service: it answers every
- * transaction as unpaid.
+ * transaction as unpaid. Tests can hold its calls and then let them be answered, or go unanswered
+ * as over a failing network.
  */
 package com.norrinix.netrunclient.stub;
 
@@ -42,6 +43,10 @@ public class ServiceStandIn {
     private final JsonObject state;
     /** API key -> user_id, one fresh key per sign-in. */
     private final Map<String, String> keys = new HashMap<>();
+    /** While held, calls wait; let go, they are answered, or closed unanswered while unreachable. */
+    private final Object gate = new Object();
+    private boolean held;
+    private boolean unreachable;
 
     /** Starts the stand-in once for this class loader, on 127.0.0.1 and a free port. */
     public static synchronized ServiceStandIn start() throws IOException {
@@ -59,7 +64,9 @@ public class ServiceStandIn {
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         server.createContext("/", exchange -> {
             try {
-                handle(exchange);
+                if (!heldBack()) {
+                    handle(exchange);
+                }
             } catch (RuntimeException e) {
                 e.printStackTrace();
                 send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
@@ -73,6 +80,35 @@ public class ServiceStandIn {
     /** What the app's ServiceURL._URL is set to. */
     public String serviceUrl() {
         return base + "service/";
+    }
+
+    public void hold() {
+        synchronized (gate) {
+            held = true;
+        }
+    }
+
+    public void letGo(boolean unreachable) {
+        synchronized (gate) {
+            this.unreachable = unreachable;
+            held = false;
+            gate.notifyAll();
+        }
+    }
+
+    /** Waits while held; true when the call is then to go unanswered. */
+    private boolean heldBack() {
+        synchronized (gate) {
+            while (held) {
+                try {
+                    gate.wait();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return true;
+                }
+            }
+            return unreachable;
+        }
     }
 
     /** The live state, for tests to read what the service holds. */

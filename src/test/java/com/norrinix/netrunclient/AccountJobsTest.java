@@ -96,13 +96,11 @@ public class AccountJobsTest extends JobTestBase {
 
     @Test
     public void signInAndDashboardLeftBeforeTheirAnswersDoNotCrash() {
-        for (boolean unreachable : new boolean[]{false, true}) {
-            leaveBeforeTheAnswer(LoginActivity.class, login -> {
-                type(login, R.id.et_user_id, "asha");
-                type(login, R.id.et_user_password, "asha@123");
-                login.findViewById(R.id.btn_login).performClick();
-            }, unreachable);
-        }
+        leaveBeforeTheAnswer(LoginActivity.class, login -> {
+            type(login, R.id.et_user_id, "asha");
+            type(login, R.id.et_user_password, "asha@123");
+            login.findViewById(R.id.btn_login).performClick();
+        });
         signIn("asha", "asha@123");
         leaveBeforeTheAnswers(MainActivity.class);
     }

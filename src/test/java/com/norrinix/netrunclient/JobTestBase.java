@@ -89,20 +89,25 @@ public abstract class JobTestBase {
         return list.getChildAt(position);
     }
 
-    /**
-     * Opens each screen and leaves it while its first calls are held; they answer after it has gone,
-     * and then, with the stand-in unreachable, they fail after it has gone.
-     */
+    /** Opens each screen and leaves it while its first calls are held, as leaveBeforeTheAnswer does. */
     @SafeVarargs
     protected final void leaveBeforeTheAnswers(Class<? extends Activity>... screens) {
         for (Class<? extends Activity> screen : screens) {
-            leaveBeforeTheAnswer(screen, opened -> { }, false);
-            leaveBeforeTheAnswer(screen, opened -> { }, true);
+            leaveBeforeTheAnswer(screen, opened -> { });
         }
     }
 
-    /** Holds the stand-in's calls, opens the screen, does the step, leaves the screen, and lets the calls end. */
-    protected void leaveBeforeTheAnswer(Class<? extends Activity> screen, Consumer<Activity> step, boolean unreachable) {
+    /**
+     * Holds the stand-in's calls, opens the screen, does the step, leaves the screen, and lets the
+     * calls answer after it has gone; then once more with the stand-in unreachable, so they fail.
+     */
+    protected void leaveBeforeTheAnswer(Class<? extends Activity> screen, Consumer<Activity> step) {
+        for (boolean unreachable : new boolean[]{false, true}) {
+            leaveBeforeTheAnswer(screen, step, unreachable);
+        }
+    }
+
+    private void leaveBeforeTheAnswer(Class<? extends Activity> screen, Consumer<Activity> step, boolean unreachable) {
         standIn.hold();
         try {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();

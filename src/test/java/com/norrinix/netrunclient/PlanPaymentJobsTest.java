@@ -91,7 +91,7 @@ public class PlanPaymentJobsTest extends JobTestBase {
             row(plans, 0).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(((FragmentActivity) renew).getSupportFragmentManager().findFragmentById(R.id.fl_renew_category) instanceof PlanCateDetailFragment);
-        }, false);
+        });
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.norrinix.netrunclient.adapter.AboutUsAdapter;
 import com.norrinix.netrunclient.model.AboutCompanyResponse;
 import com.norrinix.netrunclient.model.AboutUser;
@@ -120,13 +119,13 @@ public class AboutCompanyActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(@NonNull Call<AboutCompanyResponse> call, @NonNull Throwable t) {
                     progressBar.closeDialog();
-                    ThrowableExtension.printStackTrace(t);
+                    t.printStackTrace();
                     new ToastMessage(AboutCompanyActivity.this, getResources().getString(R.string.server_error));
                 }
             });
 
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
     }

@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.norrinix.netrunclient.adapter.offer.DashboardAdvertiseAdapter;
 import com.norrinix.netrunclient.model.BillDetailRequest;
 import com.norrinix.netrunclient.model.DashboardAdvResponse;
@@ -127,14 +126,14 @@ public class AdvertisementFragment extends Fragment {
                 @Override
                 public void onFailure(@NonNull Call<DashboardAdvResponse> call, @NonNull Throwable t) {
                     progressBar.closeDialog();
-                    ThrowableExtension.printStackTrace(t);
+                    t.printStackTrace();
                     if (getActivity() != null)
                         new ToastMessage(getContext(), getActivity().getResources().getString(R.string.server_error));
                 }
             });
 
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.norrinix.netrunclient.model.LoginResponse;
 import com.norrinix.netrunclient.model.ResetPasswordRequest;
 import com.norrinix.netrunclient.utility.Constant;
@@ -180,7 +179,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
         } catch (Exception e) {
             if (progressBar != null)
                 progressBar.closeDialog();
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 }

@@ -54,10 +54,10 @@ public class AboutCompanyActivity extends AppCompatActivity {
      */
     private void initUI() {
 
-        rvAboutUs = (RecyclerView) findViewById(R.id.rv_about_company);
+        rvAboutUs = findViewById(R.id.rv_about_company);
         rvAboutUs.setLayoutManager(new LinearLayoutManager(this));
 
-        tvNoDataFound = (TextView) findViewById(R.id.tv_no_data);
+        tvNoDataFound = findViewById(R.id.tv_no_data);
 
         // The request is made only when a connection is reported. Otherwise a toast is shown, the
         // list stays blank, and nothing retries.

@@ -90,7 +90,7 @@ public class AdvertisementFragment extends Fragment {
     private void initUI(View view) {
 
         // Locate the ViewPager
-        viewPager = (ViewPager) view.findViewById(R.id.vp_advertisement);
+        viewPager = view.findViewById(R.id.vp_advertisement);
     }
 
     private void getAdvertisement() {

@@ -63,7 +63,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
         etNewPassword.setTypeface(Typeface.DEFAULT);
         etConfirmPassword.setTypeface(Typeface.DEFAULT);
 
-        btnChangePassword = (Button) findViewById(R.id.btn_change_password);
+        btnChangePassword = findViewById(R.id.btn_change_password);
         btnChangePassword.setOnClickListener(this);
     }
 

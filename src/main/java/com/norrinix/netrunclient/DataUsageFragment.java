@@ -61,14 +61,14 @@ public class DataUsageFragment extends Fragment implements View.OnClickListener 
     }
 
     private void initUI(View view){
-        rvDataUsage=(RecyclerView)view.findViewById(R.id.rv_data_usage);
+        rvDataUsage=view.findViewById(R.id.rv_data_usage);
         rvDataUsage.setLayoutManager(new LinearLayoutManager(getActivity()));
-        tvNoDataFound=(TextView)view.findViewById(R.id.tv_no_data);
-        tvFromDate=(TextView)view.findViewById(R.id.tv_from_date);
+        tvNoDataFound=view.findViewById(R.id.tv_no_data);
+        tvFromDate=view.findViewById(R.id.tv_from_date);
         tvFromDate.setOnClickListener(this);
-        tvToDate=(TextView)view.findViewById(R.id.tv_to_date);
+        tvToDate=view.findViewById(R.id.tv_to_date);
         tvToDate.setOnClickListener(this);
-        btnSearch=(Button)view.findViewById(R.id.btn_search);
+        btnSearch=view.findViewById(R.id.btn_search);
         btnSearch.setOnClickListener(this);
 
         if(CheckInternet.isInternet(getActivity()))

@@ -33,8 +33,8 @@ public class DownloadPdfActivity extends AppCompatActivity {
         setContentView(R.layout.activity_show_advertisement);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        webView=(WebView)findViewById(R.id.wv_advertisement);
-        progressBar=(ProgressBar)findViewById(R.id.pb_loader);
+        webView=findViewById(R.id.wv_advertisement);
+        progressBar=findViewById(R.id.pb_loader);
         readIntent=getIntent();
         if (readIntent!=null){
             // The extra stored under Constant.ADVERTISE_URL holds a DashboardAdvUser, and the

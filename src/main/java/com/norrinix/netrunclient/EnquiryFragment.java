@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.norrinix.netrunclient.model.DashboardAdvResponse;
-import com.norrinix.netrunclient.model.DashboardAdvUser;
 import com.norrinix.netrunclient.model.EnquiryRequest;
 import com.norrinix.netrunclient.utility.CheckInternet;
 import com.norrinix.netrunclient.utility.CustomProgressBar;
@@ -64,12 +63,12 @@ public class EnquiryFragment extends Fragment {
     }
 
     private void initUI(View view){
-        etFirstName=(EditText)view.findViewById(R.id.et_first_name);
-        etLastName=(EditText)view.findViewById(R.id.et_last_name);
-        etMobile=(EditText)view.findViewById(R.id.et_contact);
-        etEmailAddress=(EditText)view.findViewById(R.id.et_email);
-        etAddress=(EditText)view.findViewById(R.id.et_address);
-        btnSubmit=(Button)view.findViewById(R.id.btn_submit);
+        etFirstName=view.findViewById(R.id.et_first_name);
+        etLastName=view.findViewById(R.id.et_last_name);
+        etMobile=view.findViewById(R.id.et_contact);
+        etEmailAddress=view.findViewById(R.id.et_email);
+        etAddress=view.findViewById(R.id.et_address);
+        btnSubmit=view.findViewById(R.id.btn_submit);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -164,7 +163,7 @@ public class EnquiryFragment extends Fragment {
                             if (response1.getReturncode().equals("0")){
                                 // The request number is read from the first user in the returned
                                 // list.
-                                String strDate="Your enquiry request no. "+((DashboardAdvUser)response1.getReturndata().getUser().get(0)).getRequestnumber();
+                                String strDate="Your enquiry request no. "+response1.getReturndata().getUser().get(0).getRequestnumber();
                                 new ShowDialog(getContext(), strDate, new ShowDialog.CallListener() {
                                     @Override
                                     public void getFlag() {

@@ -68,7 +68,7 @@ public class FAQsActivity extends AppCompatActivity {
     }
 
     private void initUI(){
-        expListView=(ExpandableListView)findViewById(R.id.exp_lv_section);
+        expListView=findViewById(R.id.exp_lv_section);
         if (CheckInternet.isInternet(this)==true)
             getTermsCondition();
         else

@@ -60,10 +60,10 @@ public class FeedbackActivity extends AppCompatActivity {
     }
 
     private void initUI(){
-        tvUserName=(TextView)findViewById(R.id.tv_user_name);
-        tvEmailId=(TextView)findViewById(R.id.tv_user_email);
-        etFeedback=(EditText)findViewById(R.id.et_feedback);
-        btnProceed=(Button)findViewById(R.id.btn_proceed);
+        tvUserName=findViewById(R.id.tv_user_name);
+        tvEmailId=findViewById(R.id.tv_user_email);
+        etFeedback=findViewById(R.id.et_feedback);
+        btnProceed=findViewById(R.id.btn_proceed);
         tvUserName.setText(new SessionData(this).getString(Constant.U_FULL_NAME));
         tvEmailId.setText(new SessionData(this).getString(Constant.U_EMAIL_ID));
         btnProceed.setOnClickListener(new View.OnClickListener() {

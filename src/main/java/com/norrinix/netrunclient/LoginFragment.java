@@ -44,14 +44,14 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initUI() {
-        etUserId = (EditText) view.findViewById(R.id.et_user_id);
-        etPassword = (EditText) view.findViewById(R.id.et_user_password);
+        etUserId = view.findViewById(R.id.et_user_id);
+        etPassword = view.findViewById(R.id.et_user_password);
         // Password input types default to a monospace font. Resetting it keeps the password field
         // in the same font as the user id field.
         etPassword.setTypeface(Typeface.DEFAULT);
-        btnEnquiry = (Button) view.findViewById(R.id.btn_enquiry);
+        btnEnquiry = view.findViewById(R.id.btn_enquiry);
         btnEnquiry.setOnClickListener(this);
-        btnLogin = (Button) view.findViewById(R.id.btn_login);
+        btnLogin = view.findViewById(R.id.btn_login);
         btnLogin.setOnClickListener(this);
     }
 

@@ -126,8 +126,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         menuNames.add("Logout");
         menuIcons.add(R.drawable.ic_logout);
 
-        lvMenu = (ListView) findViewById(R.id.lv_menus);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        lvMenu = findViewById(R.id.lv_menus);
+        drawerLayout = findViewById(R.id.drawer_layout);
         // No toolbar is passed, so the toggle drives the action bar's home button. app_name serves
         // as both the open and the close description.
         drawerToggle = new ActionBarDrawerToggle(MainActivity.this, drawerLayout, null, R.string.app_name, R.string.app_name) {
@@ -155,9 +155,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // The header holds the profile picture and name. It takes list position 0, which shifts
         // every menu row down by one.
         View view = getLayoutInflater().inflate(R.layout.header_listview, null);
-        ivProfile = (ImageView) view.findViewById(R.id.iv_profile);
+        ivProfile = view.findViewById(R.id.iv_profile);
 
-        tvUserName = (TextView) view.findViewById(R.id.tv_user_detail);
+        tvUserName = view.findViewById(R.id.tv_user_detail);
         // ic_user is shown while the image loads.
         Picasso.get().load(new SessionData(MainActivity.this).getString(Constant.U_PROFILE_IMAGE)).placeholder(R.drawable.ic_user).into(ivProfile);
         tvUserName.setText(new SessionData(MainActivity.this).getString(Constant.U_FULL_NAME));

@@ -28,8 +28,8 @@ public class ShowAdvertisementActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_advertisement);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        wvAdvertisement = (WebView) findViewById(R.id.wv_advertisement);
-        progressBar = (ProgressBar) findViewById(R.id.pb_loader);
+        wvAdvertisement = findViewById(R.id.wv_advertisement);
+        progressBar = findViewById(R.id.pb_loader);
         readIntent = getIntent();
         if (readIntent != null) {
             // advUser stays null when the extra is absent, and loadUrl below dereferences it.

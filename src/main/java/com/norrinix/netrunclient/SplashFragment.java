@@ -18,7 +18,7 @@ public class SplashFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_splash, container, false);
-        tvTagLine = (TextView) view.findViewById(R.id.tv_tag_line);
+        tvTagLine = view.findViewById(R.id.tv_tag_line);
         // Html.fromHtml gives the two parts of the tag line different colours.
         tvTagLine.setText(Html.fromHtml("<html><body><font color='#696969'>Developed and designed by</font> <font color='#4CBB17'>acmeapps</font></body></html>"), null);
         return view;

@@ -69,8 +69,8 @@ public class AboutUsAdapter extends RecyclerView.Adapter<AboutUsAdapter.CustomVi
 
         CustomView(View itemView) {
             super(itemView);
-            tvHeadingName = (TextView) itemView.findViewById(R.id.tv_heading);
-            tvParagraph = (TextView) itemView.findViewById(R.id.tv_info);
+            tvHeadingName = itemView.findViewById(R.id.tv_heading);
+            tvParagraph = itemView.findViewById(R.id.tv_info);
         }
     }
 

@@ -3,7 +3,6 @@ package com.norrinix.netrunclient.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -87,19 +86,17 @@ public class BillDetailsAdapter extends RecyclerView.Adapter<BillDetailsAdapter.
         CustomView(View itemView) {
             super(itemView);
             view = itemView.findViewById(R.id.view_status);
-            tvUserName = (TextView) itemView.findViewById(R.id.tv_user_name);
-            tvTxnDate = (TextView) itemView.findViewById(R.id.tv_txn_date);
-            tvBillNo = (TextView) itemView.findViewById(R.id.tv_bill_no);
-            tvFinalAmount = (TextView) itemView.findViewById(R.id.tv_final_amount);
-            tvBillTitle = (TextView) itemView.findViewById(R.id.tv_bill_title);
+            tvUserName = itemView.findViewById(R.id.tv_user_name);
+            tvTxnDate = itemView.findViewById(R.id.tv_txn_date);
+            tvBillNo = itemView.findViewById(R.id.tv_bill_no);
+            tvFinalAmount = itemView.findViewById(R.id.tv_final_amount);
+            tvBillTitle = itemView.findViewById(R.id.tv_bill_title);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
-                    // The item is cast to Parcelable, so BillDetailUser must implement it, or the
-                    // click throws ClassCastException.
-                    bundle.putParcelable(Constant.BILL_DETAIL, (Parcelable) billDetails.get(getAdapterPosition()));
+                    bundle.putParcelable(Constant.BILL_DETAIL, billDetails.get(getAdapterPosition()));
                     // The context must be a FragmentActivity whose layout has fl_details. The
                     // detail is added over the list rather than replacing it, and it goes on the
                     // back stack, so Back returns to the list.

@@ -68,10 +68,10 @@ public class ComplaintHistoryAdapter extends RecyclerView.Adapter<ComplaintHisto
             super(itemView);
             // view_status is looked up here but is not changed during binding.
             view = itemView.findViewById(R.id.view_status);
-            tvUserName = (TextView) itemView.findViewById(R.id.tv_user_name);
-            tvStatus = (TextView) itemView.findViewById(R.id.tv_status);
-            tvComplaintNo = (TextView) itemView.findViewById(R.id.tv_complaint_no);
-            tvComplaintDate = (TextView) itemView.findViewById(R.id.tv_complaint_date);
+            tvUserName = itemView.findViewById(R.id.tv_user_name);
+            tvStatus = itemView.findViewById(R.id.tv_status);
+            tvComplaintNo = itemView.findViewById(R.id.tv_complaint_no);
+            tvComplaintDate = itemView.findViewById(R.id.tv_complaint_date);
         }
 
     }

@@ -45,7 +45,7 @@ public class ComplaintPriorityAdapter extends ArrayAdapter<Priority> {
         if (mView == null) {
             contactHolder = new ContactHolder();
             mView = mInflater.inflate(R.layout.spinner_item, parent, false);
-            contactHolder.textView = (TextView) mView.findViewById(R.id.tv_spinner_value);
+            contactHolder.textView = mView.findViewById(R.id.tv_spinner_value);
             mView.setTag(contactHolder);
         } else {
             contactHolder = (ContactHolder) mView.getTag();
@@ -67,7 +67,7 @@ public class ComplaintPriorityAdapter extends ArrayAdapter<Priority> {
         if (mView == null) {
             contactHolder = new ContactHolder();
             mView = mInflater.inflate(R.layout.spinner_item, parent, false);
-            contactHolder.textView = (TextView) mView.findViewById(R.id.tv_spinner_value);
+            contactHolder.textView = mView.findViewById(R.id.tv_spinner_value);
             mView.setTag(contactHolder);
         } else {
             contactHolder = (ContactHolder) mView.getTag();

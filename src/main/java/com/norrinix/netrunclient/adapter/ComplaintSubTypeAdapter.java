@@ -44,7 +44,7 @@ public class ComplaintSubTypeAdapter extends ArrayAdapter<Subtype> {
         if (mView == null) {
             contactHolder = new ContactHolder();
             mView = mInflater.inflate(R.layout.spinner_item, parent, false);
-            contactHolder.textView = (TextView) mView.findViewById(R.id.tv_spinner_value);
+            contactHolder.textView = mView.findViewById(R.id.tv_spinner_value);
             mView.setTag(contactHolder);
         } else {
             contactHolder = (ContactHolder) mView.getTag();
@@ -62,7 +62,7 @@ public class ComplaintSubTypeAdapter extends ArrayAdapter<Subtype> {
         if (mView == null) {
             contactHolder = new ContactHolder();
             mView = mInflater.inflate(R.layout.spinner_item, parent, false);
-            contactHolder.textView = (TextView) mView.findViewById(R.id.tv_spinner_value);
+            contactHolder.textView = mView.findViewById(R.id.tv_spinner_value);
             mView.setTag(contactHolder);
         } else {
             contactHolder = (ContactHolder) mView.getTag();

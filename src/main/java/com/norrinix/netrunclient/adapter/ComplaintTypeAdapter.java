@@ -45,7 +45,7 @@ public class ComplaintTypeAdapter extends ArrayAdapter<Type> {
         if (mView == null) {
             contactHolder = new ContactHolder();
             mView = mInflater.inflate(R.layout.spinner_item, parent, false);
-            contactHolder.textView = (TextView) mView.findViewById(R.id.tv_spinner_value);
+            contactHolder.textView = mView.findViewById(R.id.tv_spinner_value);
             mView.setTag(contactHolder);
         } else {
             contactHolder = (ContactHolder) mView.getTag();
@@ -65,7 +65,7 @@ public class ComplaintTypeAdapter extends ArrayAdapter<Type> {
         if (mView == null) {
             contactHolder = new ContactHolder();
             mView = mInflater.inflate(R.layout.spinner_item, parent, false);
-            contactHolder.textView = (TextView) mView.findViewById(R.id.tv_spinner_value);
+            contactHolder.textView = mView.findViewById(R.id.tv_spinner_value);
             mView.setTag(contactHolder);
         } else {
             contactHolder = (ContactHolder) mView.getTag();

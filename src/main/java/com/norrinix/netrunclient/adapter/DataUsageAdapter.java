@@ -69,10 +69,10 @@ public class DataUsageAdapter extends RecyclerView.Adapter<DataUsageAdapter.Cust
             super(itemView);
             // view_status is looked up here but is not changed during binding.
             view = itemView.findViewById(R.id.view_status);
-            tvStartTime = (TextView) itemView.findViewById(R.id.tv_start_time);
-            tvStopTime = (TextView) itemView.findViewById(R.id.tv_stop_time);
-            tvUpload = (TextView) itemView.findViewById(R.id.tv_upload);
-            tvDownload = (TextView) itemView.findViewById(R.id.tv_download);
+            tvStartTime = itemView.findViewById(R.id.tv_start_time);
+            tvStopTime = itemView.findViewById(R.id.tv_stop_time);
+            tvUpload = itemView.findViewById(R.id.tv_upload);
+            tvDownload = itemView.findViewById(R.id.tv_download);
         }
 
     }

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norrinix.netrunclient.R;
-import com.norrinix.netrunclient.model.Headingdata;
 import com.norrinix.netrunclient.model.TnCUser;
 
 import java.util.List;
@@ -82,9 +81,9 @@ public class ExpListAdapter extends BaseExpandableListAdapter {
         View vi = convertView;
         if (vi == null)
             vi = mInflater.inflate(R.layout.list_group, parent, false);
-        ImageView imageView = (ImageView) vi.findViewById(R.id.ic_header);
+        ImageView imageView = vi.findViewById(R.id.ic_header);
         imageView.setBackgroundResource(image);
-        TextView tvHeaderTitle = (TextView) vi.findViewById(R.id.tv_header);
+        TextView tvHeaderTitle = vi.findViewById(R.id.tv_header);
         tvHeaderTitle.setText(dataList.get(groupPosition).getHeading());
         return vi;
     }
@@ -95,12 +94,11 @@ public class ExpListAdapter extends BaseExpandableListAdapter {
         if (vi == null)
             vi = mInflater.inflate(R.layout.list_item, parent, false);
 
-        TextView tvSubHeading = (TextView) vi.findViewById(R.id.tv_subheading);
-        TextView tvInnerData = (TextView) vi.findViewById(R.id.tv_innerdata);
+        TextView tvSubHeading = vi.findViewById(R.id.tv_subheading);
+        TextView tvInnerData = vi.findViewById(R.id.tv_innerdata);
 
-        // Each child must be a Headingdata instance, or this cast throws ClassCastException.
-        tvSubHeading.setText(((Headingdata) dataList.get(groupPosition).getHeadingdata().get(childPosition)).getInnerheading());
-        tvInnerData.setText(((Headingdata) dataList.get(groupPosition).getHeadingdata().get(childPosition)).getInnerdata());
+        tvSubHeading.setText(dataList.get(groupPosition).getHeadingdata().get(childPosition).getInnerheading());
+        tvInnerData.setText(dataList.get(groupPosition).getHeadingdata().get(childPosition).getInnerdata());
 
         return vi;
     }

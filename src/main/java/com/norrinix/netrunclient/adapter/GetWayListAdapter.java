@@ -75,8 +75,8 @@ public class GetWayListAdapter extends RecyclerView.Adapter<GetWayListAdapter.Cu
 
         CustomView(View itemView) {
             super(itemView);
-            tvGetwayName = (TextView) itemView.findViewById(R.id.tv_getway_name);
-            ivGetwayIcon = (ImageView) itemView.findViewById(R.id.iv_getway_icon);
+            tvGetwayName = itemView.findViewById(R.id.tv_getway_name);
+            ivGetwayIcon = itemView.findViewById(R.id.iv_getway_icon);
 
 //            SET ONITEMCLICK LISTENER
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -51,8 +51,8 @@ public class GridViewAdapter extends BaseAdapter {
         if(convertView==null){
             holder = new GridViewHolder();
             convertView = mInflater.inflate(R.layout.custom_gried_view_child, parent, false);
-            holder.imageView = (ImageView) convertView.findViewById(R.id.iv_image);
-            holder.textView = (TextView) convertView.findViewById(R.id.tv_option_name);
+            holder.imageView = convertView.findViewById(R.id.iv_image);
+            holder.textView = convertView.findViewById(R.id.tv_option_name);
             // The holder rides on the view's tag, so a recycled tile skips the findViewById
             // lookups.
             convertView.setTag(holder);

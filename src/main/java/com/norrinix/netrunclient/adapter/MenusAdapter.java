@@ -62,9 +62,9 @@ public class MenusAdapter extends BaseAdapter {
         if (v == null) {
             holder = new ViewHolder();
             v = myInflater.inflate(R.layout.menu_row_item, null);
-            holder.ivIcon = (ImageView) v.findViewById(R.id.iv_icon);
-            holder.tvMenuName = (TextView) v.findViewById(R.id.tv_menu_name);
-            holder.llMenuBackground = (LinearLayout) v.findViewById(R.id.ll_menu);
+            holder.ivIcon = v.findViewById(R.id.iv_icon);
+            holder.tvMenuName = v.findViewById(R.id.tv_menu_name);
+            holder.llMenuBackground = v.findViewById(R.id.ll_menu);
             // Storing the holder on the tag lets recycled rows reuse the child views already
             // looked up.
             v.setTag(holder);

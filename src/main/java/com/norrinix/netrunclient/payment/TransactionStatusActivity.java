@@ -50,12 +50,12 @@ public class TransactionStatusActivity extends AppCompatActivity{
     }
 
     private void initUI(){
-        tvFinalAmount=(TextView)findViewById(R.id.tv_txn_amount);
-        ivStatus=(ImageView)findViewById(R.id.iv_status);
-        tvGatewayTxnNo=(TextView)findViewById(R.id.tv_pg_txn_no);
-        tvBankTxnNo=(TextView)findViewById(R.id.tv_bank_txn_no);
-        tvRemarks=(TextView)findViewById(R.id.tv_remarks);
-        btnClose=(Button)findViewById(R.id.btn_close);
+        tvFinalAmount=findViewById(R.id.tv_txn_amount);
+        ivStatus=findViewById(R.id.iv_status);
+        tvGatewayTxnNo=findViewById(R.id.tv_pg_txn_no);
+        tvBankTxnNo=findViewById(R.id.tv_bank_txn_no);
+        tvRemarks=findViewById(R.id.tv_remarks);
+        btnClose=findViewById(R.id.btn_close);
         readIntent=getIntent();
         if (readIntent != null) {
             // If the extra is absent, paymentUserData stays null and getPaymentStatus stops at the

@@ -65,17 +65,17 @@ public class PickUpPlanFragment extends Fragment implements View.OnClickListener
     }
 
     private void initUI() {
-        tvChooseDate=(TextView)view.findViewById(R.id.tv_choose_date);
+        tvChooseDate=view.findViewById(R.id.tv_choose_date);
         tvChooseDate.setOnClickListener(PickUpPlanFragment.this);
-        tvFromTime=(TextView)view.findViewById(R.id.tv_from_time);
+        tvFromTime=view.findViewById(R.id.tv_from_time);
         tvFromTime.setOnClickListener(PickUpPlanFragment.this);
-        tvToTime=(TextView)view.findViewById(R.id.tv_to_time);
+        tvToTime=view.findViewById(R.id.tv_to_time);
         tvToTime.setOnClickListener(PickUpPlanFragment.this);
-        tvDate = (TextView) view.findViewById(R.id.tv_date);
-        tvMonth = (TextView) view.findViewById(R.id.tv_month);
-        tvYear = (TextView) view.findViewById(R.id.tv_year);
-        etRemark = (EditText) view.findViewById(R.id.et_remarks);
-        btnProceed = (Button) view.findViewById(R.id.btn_proceed);
+        tvDate = view.findViewById(R.id.tv_date);
+        tvMonth = view.findViewById(R.id.tv_month);
+        tvYear = view.findViewById(R.id.tv_year);
+        etRemark = view.findViewById(R.id.et_remarks);
+        btnProceed = view.findViewById(R.id.btn_proceed);
         btnProceed.setOnClickListener(PickUpPlanFragment.this);
 
         Date dt = new Date();

@@ -77,29 +77,29 @@ public class PlanCateDetailFragment extends Fragment implements View.OnClickList
 
     private void initUI() {
 
-        tvPlanName = (TextView) view.findViewById(R.id.tv_plan_name);
-        tvSubPlanName = (TextView) view.findViewById(R.id.tv_sub_plan_name);
-        tvPlanAmount = (TextView) view.findViewById(R.id.tv_plan_amount);
-        tvSellingAmount = (TextView) view.findViewById(R.id.tv_selling_amount);
-        tvDiscount = (TextView) view.findViewById(R.id.tv_discount);
-        tvSpecialDiscount = (TextView) view.findViewById(R.id.tv_special_discount);
-        tvValidity = (TextView) view.findViewById(R.id.tv_plan_validity);
-        tvTaxAmount = (TextView) view.findViewById(R.id.tv_tax_amount);
-        etAmount = (EditText) view.findViewById(R.id.et_amount);
+        tvPlanName = view.findViewById(R.id.tv_plan_name);
+        tvSubPlanName = view.findViewById(R.id.tv_sub_plan_name);
+        tvPlanAmount = view.findViewById(R.id.tv_plan_amount);
+        tvSellingAmount = view.findViewById(R.id.tv_selling_amount);
+        tvDiscount = view.findViewById(R.id.tv_discount);
+        tvSpecialDiscount = view.findViewById(R.id.tv_special_discount);
+        tvValidity = view.findViewById(R.id.tv_plan_validity);
+        tvTaxAmount = view.findViewById(R.id.tv_tax_amount);
+        etAmount = view.findViewById(R.id.et_amount);
         etAmount.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(10, 2)});
 
-        btnPickPlan = (Button) view.findViewById(R.id.btn_pick_plan);
+        btnPickPlan = view.findViewById(R.id.btn_pick_plan);
         btnPickPlan.setOnClickListener(this);
-        btnContinue = (Button) view.findViewById(R.id.btn_continue);
+        btnContinue = view.findViewById(R.id.btn_continue);
         btnContinue.setOnClickListener(this);
 
-        llPlanAmount = (LinearLayout) view.findViewById(R.id.ll_plan_amount);
-        llDiscount = (LinearLayout) view.findViewById(R.id.ll_discount);
-        llSpecialDiscount = (LinearLayout) view.findViewById(R.id.ll_special_discount);
-        llTaxAmount = (LinearLayout) view.findViewById(R.id.ll_tax_amount);
-        llValidity = (LinearLayout) view.findViewById(R.id.ll_plan_validity);
-        llSellingAmount = (LinearLayout) view.findViewById(R.id.ll_selling_amount);
-        llAmountPanel = (LinearLayout) view.findViewById(R.id.ll_edit_text);
+        llPlanAmount = view.findViewById(R.id.ll_plan_amount);
+        llDiscount = view.findViewById(R.id.ll_discount);
+        llSpecialDiscount = view.findViewById(R.id.ll_special_discount);
+        llTaxAmount = view.findViewById(R.id.ll_tax_amount);
+        llValidity = view.findViewById(R.id.ll_plan_validity);
+        llSellingAmount = view.findViewById(R.id.ll_selling_amount);
+        llAmountPanel = view.findViewById(R.id.ll_edit_text);
     }
 
     private void getPlanDetail() {

@@ -52,9 +52,9 @@ public class PlanCategoryFragment extends Fragment {
     private void initUI() {
 
         layoutManager = new LinearLayoutManager(getActivity());
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_plan_category);
+        recyclerView = view.findViewById(R.id.rv_plan_category);
         recyclerView.setLayoutManager(layoutManager);
-        tvNoDataFound = (TextView) view.findViewById(R.id.tv_no_data);
+        tvNoDataFound = view.findViewById(R.id.tv_no_data);
         // The fetch runs from initUI, so it repeats every time the view is recreated. Without a
         // connection only a toast is shown and the list stays empty.
         if (CheckInternet.isInternet(getActivity()))

@@ -54,9 +54,9 @@ public class PlanCategoryListFragment extends Fragment {
     private void initUI() {
 
         layoutManager = new LinearLayoutManager(getActivity());
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_plan_category);
+        recyclerView = view.findViewById(R.id.rv_plan_category);
         recyclerView.setLayoutManager(layoutManager);
-        tvNoDataFound = (TextView) view.findViewById(R.id.tv_no_data);
+        tvNoDataFound = view.findViewById(R.id.tv_no_data);
         readBundle = getArguments();
         if (CheckInternet.isInternet(getActivity())) {
             // The category argument is read only when online. Offline, no request is made and

@@ -27,7 +27,7 @@ public class CustomProgressBar {
     dialog.setCancelable(true);
     dialog.setContentView(R.layout.custom_progress_bar);
     dialog.setCanceledOnTouchOutside(false);
-    TextView text = (TextView) dialog.findViewById(R.id.tv_progress_message);
+    TextView text = dialog.findViewById(R.id.tv_progress_message);
     text.setText(strMessage);
   }
 

@@ -20,8 +20,8 @@ public class ShowDialog {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custom_dialog);
 
-        TextView tv_message = (TextView) dialog.findViewById(R.id.tv_message);
-        TextView tv_ok = (TextView) dialog.findViewById(R.id.tv_ok);
+        TextView tv_message = dialog.findViewById(R.id.tv_message);
+        TextView tv_ok = dialog.findViewById(R.id.tv_ok);
 
 
         tv_message.setText(message);

@@ -19,9 +19,9 @@ public class YesNoDialog {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.yes_no_dialog);
 
-        TextView tv_message = (TextView) dialog.findViewById(R.id.tv_message);
-        TextView tv_no = (TextView) dialog.findViewById(R.id.tv_no);
-        TextView tv_ok = (TextView) dialog.findViewById(R.id.tv_ok);
+        TextView tv_message = dialog.findViewById(R.id.tv_message);
+        TextView tv_no = dialog.findViewById(R.id.tv_no);
+        TextView tv_ok = dialog.findViewById(R.id.tv_ok);
 
 
         tv_message.setText(message);

@@ -99,12 +99,12 @@ public class AdvertisementFragment extends Fragment {
             SessionData sData = new SessionData(getActivity());
             billDetailRequest.setUserid(Integer.valueOf(sData.getString(Constant.U_USER_ID)));
 
-            Call<DashboardAdvResponse> getMachine = ApiRetrofit.getInstance().create(ApiService.class)
+            Call<DashboardAdvResponse> call = ApiRetrofit.getInstance().create(ApiService.class)
                     .getAdvertisement(SetHeader.getHeaderMap(getActivity()), billDetailRequest);
             // The dialog is created but not displayed here, so the fetch shows no progress
             // indicator; the callbacks still close it.
             progressBar = new CustomProgressBar(getActivity());
-            getMachine.enqueue(new Callback<DashboardAdvResponse>() {
+            call.enqueue(new Callback<DashboardAdvResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<DashboardAdvResponse> call, @NonNull Response<DashboardAdvResponse> response) {
 

@@ -163,8 +163,8 @@ public class EnquiryFragment extends Fragment {
                             if (response1.getReturncode().equals("0")){
                                 // The request number is read from the first user in the returned
                                 // list.
-                                String strDate="Your enquiry request no. "+response1.getReturndata().getUser().get(0).getRequestnumber();
-                                new ShowDialog(getContext(), strDate, new ShowDialog.CallListener() {
+                                String strMessage="Your enquiry request no. "+response1.getReturndata().getUser().get(0).getRequestnumber();
+                                new ShowDialog(getContext(), strMessage, new ShowDialog.CallListener() {
                                     @Override
                                     public void getFlag() {
                                         getActivity().getSupportFragmentManager().popBackStack();

@@ -159,10 +159,10 @@ public class UserProfileActivity extends AppCompatActivity {
         try {
             BillDetailRequest request = new BillDetailRequest();
             request.setUserid(Integer.valueOf(new SessionData(this).getString(Constant.U_USER_ID)));
-            Call<LoginResponse> couponList = ApiRetrofit.getInstance().create(ApiService.class).getUserDetails(SetHeader.getHeaderMap(this), request);
+            Call<LoginResponse> call = ApiRetrofit.getInstance().create(ApiService.class).getUserDetails(SetHeader.getHeaderMap(this), request);
             progressBar = new CustomProgressBar(UserProfileActivity.this);
             progressBar.displayDialog();
-            couponList.enqueue(new Callback<LoginResponse>() {
+            call.enqueue(new Callback<LoginResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<LoginResponse> call, @NonNull Response<LoginResponse> response) {
                     progressBar.closeDialog();
@@ -226,10 +226,10 @@ public class UserProfileActivity extends AppCompatActivity {
         request.setUserid(Integer.valueOf(new SessionData(this).getString(Constant.U_USER_ID)));
         request.setMobile(strMobileNo);
         request.setEmail(strEmailId);
-        Call<LoginResponse> registerResponse = ApiRetrofit.getInstance().create(ApiService.class).updateMobileEmail(SetHeader.getHeaderMap(this), request);
+        Call<LoginResponse> call = ApiRetrofit.getInstance().create(ApiService.class).updateMobileEmail(SetHeader.getHeaderMap(this), request);
         progressBar = new CustomProgressBar(UserProfileActivity.this);
         progressBar.displayDialog();
-        registerResponse.enqueue(new Callback<LoginResponse>() {
+        call.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(@NonNull Call<LoginResponse> call, @NonNull Response<LoginResponse> response) {
                 progressBar.closeDialog();

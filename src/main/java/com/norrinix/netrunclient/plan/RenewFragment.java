@@ -105,14 +105,14 @@ public class RenewFragment extends Fragment
             request.setUserid(Integer.valueOf(new SessionData(getActivity()).getString(Constant.U_USER_ID)));
 
             ApiService api = ApiRetrofit.getInstance().create(ApiService.class);
-            Call<PlanCategoryResponse> response = api.getPlanCategory(SetHeader.getHeaderMap(getActivity()), request);
+            Call<PlanCategoryResponse> call = api.getPlanCategory(SetHeader.getHeaderMap(getActivity()), request);
 
             // A new dialog is made for each request, and the field always points at the latest
             // one.
             progressBar = new CustomProgressBar(getActivity());
             progressBar.displayDialog();
 
-            response.enqueue(new Callback<PlanCategoryResponse>() {
+            call.enqueue(new Callback<PlanCategoryResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<PlanCategoryResponse> call, @NonNull Response<PlanCategoryResponse> response)
                 {
@@ -188,12 +188,12 @@ public class RenewFragment extends Fragment
             request.setCategory(user.getCategoryid());
 
             ApiService api = ApiRetrofit.getInstance().create(ApiService.class);
-            Call<PlanCategoryListResponse> response = api.getPlanByCategory(SetHeader.getHeaderMap(getActivity()), request);
+            Call<PlanCategoryListResponse> call = api.getPlanByCategory(SetHeader.getHeaderMap(getActivity()), request);
 
             progressBar = new CustomProgressBar(getActivity());
             progressBar.displayDialog();
 
-            response.enqueue(new Callback<PlanCategoryListResponse>() {
+            call.enqueue(new Callback<PlanCategoryListResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<PlanCategoryListResponse> call, @NonNull Response<PlanCategoryListResponse> response) {
                     // The dialog is closed for any HTTP response, whether it succeeded or not.

@@ -116,7 +116,7 @@ public class DownloadPDF {
                 inputStream = connection.getInputStream();
                 totalsize = connection.getContentLength();
 
-                byte[] buffer = new byte[1024 * 1024];
+                byte[] buffer = new byte[Download.MEGABYTE];
                 int bufferLength = 0;
                 while ((bufferLength = inputStream.read(buffer)) > 0) {
                     fileOutput.write(buffer, 0, bufferLength);

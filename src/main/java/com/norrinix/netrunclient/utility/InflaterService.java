@@ -10,10 +10,7 @@ public class InflaterService {
      */
     public static LayoutInflater getInflater(Context context) {
 
-        LayoutInflater layoutInflater = null;
-        layoutInflater = (LayoutInflater) context
+        return (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
-        return layoutInflater;
     }
 }

@@ -245,9 +245,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                 public void onResponse(@NonNull Call<GraphResponse> call, @NonNull Response<GraphResponse> response) {
                     progressBar.closeDialog();
                     if (response.isSuccessful()) {
-                        GraphResponse loginResponse = response.body();
-                        if (loginResponse != null) {
-                            List<GraphUser> userList = loginResponse.getReturndata().getUser();
+                        GraphResponse graphResponse = response.body();
+                        if (graphResponse != null) {
+                            List<GraphUser> userList = graphResponse.getReturndata().getUser();
                             if (userList == null || userList.isEmpty())
                                 return;
                             int totalAssignedData = Integer.valueOf(userList.get(0).getTotalassigneddata());

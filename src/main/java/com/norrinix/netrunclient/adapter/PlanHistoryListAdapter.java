@@ -26,11 +26,11 @@ public class PlanHistoryListAdapter extends RecyclerView.Adapter<PlanHistoryList
 
     private Context context;
     private LayoutInflater mInflater;
-    private List<PlanHistoryUser> planCategoryList;
-    public PlanHistoryListAdapter(Context context, List<PlanHistoryUser> planCategoryList){
+    private List<PlanHistoryUser> planHistoryList;
+    public PlanHistoryListAdapter(Context context, List<PlanHistoryUser> planHistoryList){
         this.context = context;
         mInflater = InflaterService.getInflater(context);
-        this.planCategoryList = planCategoryList;
+        this.planHistoryList = planHistoryList;
     }
 
     @Override
@@ -42,16 +42,16 @@ public class PlanHistoryListAdapter extends RecyclerView.Adapter<PlanHistoryList
     @Override
     public void onBindViewHolder(CustomView holder, int position) {
 
-        holder.tvPlanName.setText(planCategoryList.get(position).getPlanname());
-        holder.tvPSubPlanName.setText(planCategoryList.get(position).getSubplanname());
-        holder.tvTxnDate.setText(planCategoryList.get(position).getTransactiondate());
-        holder.tvExpiryDate.setText(planCategoryList.get(position).getExpirydate());
+        holder.tvPlanName.setText(planHistoryList.get(position).getPlanname());
+        holder.tvPSubPlanName.setText(planHistoryList.get(position).getSubplanname());
+        holder.tvTxnDate.setText(planHistoryList.get(position).getTransactiondate());
+        holder.tvExpiryDate.setText(planHistoryList.get(position).getExpirydate());
 
     }
 
     @Override
     public int getItemCount() {
-        return planCategoryList.size();
+        return planHistoryList.size();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class PlanHistoryListAdapter extends RecyclerView.Adapter<PlanHistoryList
                 @Override
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable(Constant.PLAN_HISTORY_DETAIL,planCategoryList.get(getAdapterPosition()));
+                    bundle.putParcelable(Constant.PLAN_HISTORY_DETAIL,planHistoryList.get(getAdapterPosition()));
                     Fragment fragment = new PlanHistoryDetailFragment();
                     // The detail is added on top of fl_plan_history and put on the back stack, so
                     // Back returns to the list. The context must be a FragmentActivity.

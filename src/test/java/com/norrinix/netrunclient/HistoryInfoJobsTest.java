@@ -160,7 +160,7 @@ public class HistoryInfoJobsTest extends JobTestBase {
         assertTrue(Host.waitFor(() -> saved.length() > 0));
         String document = new String(Files.readAllBytes(saved.toPath()), "ISO-8859-1");
         assertTrue(document.startsWith("%PDF") && document.contains("finalamount: 1710"));
-        assertTrue(((WebView) detail.findViewById(R.id.wv_invoice)) != null
+        assertTrue(detail.findViewById(R.id.wv_invoice) != null
                 && shadowOf((WebView) detail.findViewById(R.id.wv_invoice)).getLastLoadedUrl().endsWith("url=" + Uri.encode(path)));
         assertTrue(Host.waitFor(() -> shadowOf(bills).peekNextStartedActivity().getComponent() == null));
         android.content.Intent opened = shadowOf(bills).getNextStartedActivity();
